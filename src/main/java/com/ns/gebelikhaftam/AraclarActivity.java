@@ -13,7 +13,7 @@ import android.view.View;
 public class AraclarActivity extends BaseToolbarActivity {
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_tekmekilo_takibi;
     }
 

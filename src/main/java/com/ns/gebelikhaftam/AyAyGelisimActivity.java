@@ -23,7 +23,7 @@ public class AyAyGelisimActivity extends BaseToolbarActivity {
     private ViewPager viewPager;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_ay_ay_gelisim_detail;
     }
 

@@ -103,7 +103,7 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_babymessage;
     }
 
@@ -277,12 +277,12 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
             Gson gson = new Gson();
 
             // The user id defaults to 0 when none is stored, and 0 is still sent.
-            int appUserId = PreferenceHelper.getInt(BabyMessageActivity.this, getString(R.string.UserId_SettingsKey), 0);
+            int appUserId = PreferenceHelper.getInt2(BabyMessageActivity.this, getString(R.string.UserId_SettingsKey), 0);
 
             List<NameValuePair> urlParameters = new ArrayList<NameValuePair>();
             urlParameters.add(new BasicNameValuePair("AppUserId", Integer.toString(appUserId)));
 
-            String result = HttpHelper.request("https://app-backend.example/api/users/GetMyBabyMessage", "POST", urlParameters, 4000);
+            String result = HttpHelper.request(GebelikCore.API_URL + "/api/users/GetMyBabyMessage", "POST", urlParameters, 4000);
 
             // A TypeToken keeps the generic type that erasure would otherwise lose, so Gson can
             // build the nested list of UserBabyMessageDto.

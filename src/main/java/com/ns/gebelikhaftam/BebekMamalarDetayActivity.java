@@ -34,7 +34,7 @@ public class BebekMamalarDetayActivity extends BaseToolbarActivity {
     Boolean favoriteMode;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_bebek_mamalar_detay;
     }
 

@@ -22,7 +22,7 @@ public class CheckListActivity  extends BaseToolbarActivity  {
     public PregnancyDatabase database;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_checklist;
     }
 

@@ -21,7 +21,7 @@ public class FotoAlbumActivity  extends BaseToolbarActivity  {
     private ViewPager viewPager;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_foto_album;
     }
 

@@ -37,11 +37,11 @@ public class GebelikDonemiActivity extends BaseToolbarActivity {
 		super.onCreate(savedInstanceState);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		g().a(R.string.gebelik_donemi_page_title);
+		getSupportActionBar().setTitle(R.string.gebelik_donemi_page_title);
 		
 		listView = (ListView)findViewById(R.id.listview_gebelikDonemi);
 		// Kept in a field because the click listener indexes into this same list.

@@ -35,10 +35,10 @@ public class GebelikDonemiDetayActivity extends BaseToolbarActivity {
 		super.onCreate(savedInstanceState);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-        g().a(true);
-		g().a(R.string.gebelik_donemi_detay_page_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.gebelik_donemi_detay_page_title);
 		
 		// Without the extra the screen falls back to Id 1, so a launch with no Id still shows a
 		// topic.
@@ -52,7 +52,7 @@ public class GebelikDonemiDetayActivity extends BaseToolbarActivity {
 		
 		adapter = new DonemiDetailAdapter(this, details);
 
-		g().a(item.Title);
+		getSupportActionBar().setTitle(item.Title);
 		
 		expandableListView = (ExpandableListView)findViewById(R.id.expListView);
 		expandableListView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class GebelikDonemiDetayActivity extends BaseToolbarActivity {
 
 		        lastGroup = groupPosition;
 		        expandableListView.setSelection(groupPosition);
-		        n();
+		        onListGroupExpanded();
 		    }
 		});
 		

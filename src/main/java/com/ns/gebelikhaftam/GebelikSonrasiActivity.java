@@ -37,11 +37,11 @@ public class GebelikSonrasiActivity extends BaseToolbarActivity {
 		super.onCreate(savedInstanceState);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		g().a(R.string.gebelik_sonrasi_page_title);
+		getSupportActionBar().setTitle(R.string.gebelik_sonrasi_page_title);
 		
 		// The view id is the same one the pregnancy-period screen uses, so both layouts must
 		// define it.

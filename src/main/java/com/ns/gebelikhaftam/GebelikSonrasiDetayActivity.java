@@ -36,10 +36,10 @@ public class GebelikSonrasiDetayActivity extends BaseToolbarActivity {
 		super.onCreate(savedInstanceState);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-        g().a(true);
-		g().a(R.string.gebelik_sonrasi_page_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.gebelik_sonrasi_page_title);
 		
 		// A missing extra falls back to Id 1, so the screen always asks GebelikCore for some item.
 		itemId = getIntent().getIntExtra("GebelikSonrasi_Id", 1);
@@ -51,7 +51,7 @@ public class GebelikSonrasiDetayActivity extends BaseToolbarActivity {
 		
 		adapter = new DonemiDetailAdapter(this, details);
 
-		g().a(item.Title);
+		getSupportActionBar().setTitle(item.Title);
 		
 		expandableListView = (ExpandableListView)findViewById(R.id.expListView);
 		expandableListView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class GebelikSonrasiDetayActivity extends BaseToolbarActivity {
 
 		        lastGroup = groupPosition;
 		        expandableListView.setSelection(groupPosition);
-		        n();
+		        onListGroupExpanded();
 		    }
 		});
 		

@@ -60,7 +60,7 @@ public class KiloTakibiActivity extends BaseToolbarActivity {
      */
     private void showEntryDialog(int p_intPos)
     {        
-        FragmentManager l_fmgManager = e();
+        FragmentManager l_fmgManager = getSupportFragmentManager();
         // -1 comes from Yeni_Kilo_Gir_Click for a new entry; list clicks pass the tapped row's
         // position.
         WeightEntryDialogFragment l_dialog = WeightEntryDialogFragment.newInstance(p_intPos);
@@ -179,8 +179,8 @@ public class KiloTakibiActivity extends BaseToolbarActivity {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                // The CAB is removed, so the selection is cleared
-            	adapter.clear();
+                // The CAB is removed, so the selection is cleared; the rows stay
+            	adapter.clearSelection();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class KiloTakibiActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().a(R.string.kilo_takibi_page_title);
+        getSupportActionBar().setTitle(R.string.kilo_takibi_page_title);
 
         // Opened before setupListView, because its loadKiloData call reads from the database.
         dataStore = new PregnancyDatabase(getApplicationContext());

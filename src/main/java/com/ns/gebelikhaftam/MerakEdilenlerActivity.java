@@ -25,10 +25,10 @@ public class MerakEdilenlerActivity extends BaseToolbarActivity {
 		super.onCreate(savedInstanceState);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-        g().a(true);
-		g().a(R.string.merak_edilenler_page_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.merak_edilenler_page_title);
 	}
 	
 	/**

@@ -52,7 +52,7 @@ public class NotDefteriActivity extends BaseToolbarActivity {
      */
     private void showNoteDialog(int p_intPos)
     {        
-        FragmentManager l_fmgManager = e();
+        FragmentManager l_fmgManager = getSupportFragmentManager();
         // -1 comes from the menu for a new note; list clicks pass the tapped row's position.
         NoteDetailDialogFragment l_dialog = NoteDetailDialogFragment.newInstance(p_intPos);
         l_dialog.show(l_fmgManager, "Yeni Not");      
@@ -162,8 +162,8 @@ public class NotDefteriActivity extends BaseToolbarActivity {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                // The CAB is removed, so the selection is cleared
-            	adapter.clear();
+                // The CAB is removed, so the selection is cleared; the rows stay
+            	adapter.clearSelection();
             }
 
             @Override
@@ -192,7 +192,7 @@ public class NotDefteriActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().a(R.string.not_defteri_page_title);
+        getSupportActionBar().setTitle(R.string.not_defteri_page_title);
 
         // Opened before setupListView, because loadNotes reads from it.
         dataStore = new PregnancyDatabase(getApplicationContext());

@@ -2,7 +2,7 @@ package com.ns.gebelikhaftam.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ns.gebelikhaftam.fragment.WeekDetailFragment2;
 import com.ns.gebelikhaftam.models.WeeklyDataItem;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Pager that builds a week detail page for each item in the list.
  */
-public class WeeklyPagerAdapter extends u {
+public class WeeklyPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Starts empty so getCount is 0 until setItems is called.

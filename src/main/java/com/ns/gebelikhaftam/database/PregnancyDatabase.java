@@ -106,7 +106,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         // the overridden getters below, which hand back the database being created.
         if (!tableExists("TableCheckList")) {
             db.execSQL(checkListTableSql);
-            final List<CheckListJsonData> listGlobal = GebelikCore.GetChecklistMalzemeler(Application.getContext());
+            final List<CheckListJsonData> listGlobal = GebelikCore.GetChecklistMalzemeler(Application.getAppContext());
             for (final CheckListJsonData jd : listGlobal) {
                 for (final String title : jd.ItemsList) {
 
@@ -118,7 +118,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
 
             // The second source is inserted after the first, so ordering by id keeps the first
             // group's items ahead.
-            final List<CheckListJsonData> listAll = GebelikCore.GetChecklistHastane(Application.getContext());
+            final List<CheckListJsonData> listAll = GebelikCore.GetChecklistHastane(Application.getAppContext());
             for (final CheckListJsonData jd : listAll) {
                 for (final String title : jd.ItemsList) {
 

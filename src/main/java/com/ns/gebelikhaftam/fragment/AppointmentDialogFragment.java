@@ -57,7 +57,7 @@ public class AppointmentDialogFragment extends DialogFragment {
     public void showDatePicker(final View dateView){
 
         // 0 means no saved date, and then the picker starts at the current time.
-        long time = PreferenceHelper.getLong2(i(), j().getString(R.string.AppointmentDate_SettingsKey), 0L);
+        long time = PreferenceHelper.getLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
 
         final Calendar c = Calendar.getInstance();
         if (time > 0) {
@@ -65,14 +65,14 @@ public class AppointmentDialogFragment extends DialogFragment {
             c.setTime(date);
         }
         calendar = c;
-        new DatePickerDialog(i(), new DatePickerDialog.OnDateSetListener() {
+        new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // The date is set first and the time picker opens only after that, so both parts
                 // go into one timestamp.
                 calendar.set(year, monthOfYear, dayOfMonth);
 
-                new TimePickerDialog(i(), new TimePickerDialog.OnTimeSetListener() {
+                new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
 
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -85,7 +85,7 @@ public class AppointmentDialogFragment extends DialogFragment {
 
                         // Saved as epoch milliseconds under the same key that is read when the
                         // view opens.
-                        PreferenceHelper.putLong2(i(), j().getString(R.string.AppointmentDate_SettingsKey), longtime);
+                        PreferenceHelper.putLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), longtime);
                     }
                 }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false).show();
             }
@@ -96,11 +96,11 @@ public class AppointmentDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        database = ((CheckListActivity) i()).n;
+        database = ((CheckListActivity) getActivity()).database;
         TextView infoTitle = (TextView) view.findViewById(R.id.txtChecklistDetailTitle);
         infoTitle.setText(R.string.appointment_date_tab_title);
-        categories = GebelikCore.GetAppointmentTypes(i());
-        categoryAdapter = new AppointmentTypeAdapter(i(), R.layout.custom_spinner_layout,R.layout.custom_spinner_dropdown_layout, R.id.Name, categories);
+        categories = GebelikCore.GetAppointmentTypes(getActivity());
+        categoryAdapter = new AppointmentTypeAdapter(getActivity(), R.layout.custom_spinner_layout,R.layout.custom_spinner_dropdown_layout, R.id.Name, categories);
 
         final TextView txtDatePicker = (TextView) view.findViewById(R.id.txtDatePicker);
         txtDatePicker.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class AppointmentDialogFragment extends DialogFragment {
             }
         });
 
-        long time = PreferenceHelper.getLong2(i(), j().getString(R.string.AppointmentDate_SettingsKey), 0L);
+        long time = PreferenceHelper.getLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
         if (time > 0) {
             String dateText = DateUtil.formatDateTime(time);
             txtDatePicker.setText(dateText);
@@ -127,7 +127,7 @@ public class AppointmentDialogFragment extends DialogFragment {
                 // Entries with Value 0 or less are never saved, so choosing them keeps the
                 // previous category.
                 if (curr.Value > 0) {
-                    PreferenceHelper.putInt2(i(), j().getString(R.string.AppointmentCategory_SettingsKey), curr.Value);
+                    PreferenceHelper.putInt2(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), curr.Value);
                 }
             }
 
@@ -141,9 +141,9 @@ public class AppointmentDialogFragment extends DialogFragment {
         // adapter's items.
         spinnerCategory.setAdapter(categoryAdapter);
 
-        int categoryId = PreferenceHelper.getInt2(i(), j().getString(R.string.AppointmentCategory_SettingsKey), 0);
+        int categoryId = PreferenceHelper.getInt2(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), 0);
         if (categoryId != 0) {
-            SelectViewModel item = GebelikCore.GetAppointmentTypeById(i(), categoryId);
+            SelectViewModel item = GebelikCore.GetAppointmentTypeById(getActivity(), categoryId);
             // getPosition returns -1 if the type lookup is not found in the adapter's list.
             spinnerCategory.setSelection(categoryAdapter.getPosition(item));
         }
@@ -154,7 +154,7 @@ public class AppointmentDialogFragment extends DialogFragment {
             public void onClick(View v) {
             // Labels are refreshed from preferences before the dialog closes.
             checklistFragment.refreshLabels();
-                a();
+                dismiss();
             }
         });
     }

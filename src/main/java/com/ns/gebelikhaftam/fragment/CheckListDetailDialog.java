@@ -64,7 +64,7 @@ public class CheckListDetailDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        repository = ((CheckListActivity)this.getActivity()).repository;
+        repository = ((CheckListActivity)this.getActivity()).database;
 
         Bundle args = getArguments();
         // An id of -1 means a new item; an id of 0 or more loads the existing row.

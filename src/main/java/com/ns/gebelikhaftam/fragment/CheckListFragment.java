@@ -48,15 +48,15 @@ public class CheckListFragment extends Fragment {
 
         // Reads the same preference keys the appointment dialog writes, and leaves the labels
         // unchanged when nothing is stored.
-        long time = PreferenceHelper.getLong2(i(), j().getString(R.string.AppointmentDate_SettingsKey), 0L);
+        long time = PreferenceHelper.getLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
         if (time > 0) {
             String dateText = DateUtil.formatDateTime(time);
             dateView.setText(dateText);
         }
 
-        int categoryId = PreferenceHelper.getInt2(i(), j().getString(R.string.AppointmentCategory_SettingsKey), 0);
+        int categoryId = PreferenceHelper.getInt2(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), 0);
         if (categoryId > 0) {
-            SelectViewModel item = GebelikCore.GetAppointmentTypeById(i(), categoryId);
+            SelectViewModel item = GebelikCore.GetAppointmentTypeById(getActivity(), categoryId);
             typeView.setText(item.Text);
         }
     }
@@ -65,7 +65,7 @@ public class CheckListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Takes the database owned by the hosting activity, so this fragment needs that activity
         // type.
-        database = ((CheckListActivity) i()).n;
+        database = ((CheckListActivity) getActivity()).database;
         View view = inflater.inflate(R.layout.appointment_fragment, container, false);
 
         dateView = (TextView) view.findViewById(R.id.txtAppointmentDate);
@@ -79,7 +79,7 @@ public class CheckListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 AppointmentDialogFragment dialogFragment = AppointmentDialogFragment.newInstance(CheckListFragment.this);
-                dialogFragment.show(i().e(), "Yeni Malzeme");
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "Yeni Malzeme");
             }
         });
 
@@ -146,8 +146,8 @@ public class CheckListFragment extends Fragment {
 
                 @Override
                 public void onDestroyActionMode(ActionMode mode) {
-                    // Clear the adapter's selection when the CAB is removed.
-                    adapter.clear();
+                    // Clear the adapter's selection when the CAB is removed; the rows stay.
+                    adapter.clearSelection();
                 }
                 @Override
                 public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
@@ -162,11 +162,11 @@ public class CheckListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Registers that this fragment adds items to the options menu.
-        d(true);
+        setHasOptionsMenu(true);
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -183,14 +183,14 @@ public class CheckListFragment extends Fragment {
         String categoryName = item.categoryName;
 
         String lang = GebelikCore.CurrentLanguage;
-        boolean completed = item.complete;
+        int completed = item.complete;
 
         CheckListDataModel listDataModel = new CheckListDataModel(uid,detailHeaderCaption,sudiyeOrder, category,categoryName,lang, completed);
         this.saveItem(listDataModel);
     }
 
     @Override
-    public boolean a(MenuItem mi) {
+    public boolean onOptionsItemSelected(MenuItem mi) {
         boolean retVal = false;
         switch (mi.getItemId())
         {
@@ -200,7 +200,7 @@ public class CheckListFragment extends Fragment {
                 retVal = true;
                 break;
             default:
-                retVal = super.a(mi);
+                retVal = super.onOptionsItemSelected(mi);
                 break;
         }
         return retVal;
@@ -210,7 +210,7 @@ public class CheckListFragment extends Fragment {
         items = database.getCheckListsByLangAndType(GebelikCore.CurrentLanguage, 4);
 
         // A new adapter is made on every load, which drops any selection held by the previous one.
-        adapter = new ChecklistAdapter(this.i(), R.layout.checklist_question_listview_data, items, this);
+        adapter = new ChecklistAdapter(this.getActivity(), R.layout.checklist_question_listview_data, items, this);
 
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class CheckListFragment extends Fragment {
 
     public void openEditor(int checkListId) {
         CheckListQuestionDialog d = CheckListQuestionDialog.newInstance(this, checkListId, 4);
-        d.a(i().e(), "Yeni Malzeme");
+        d.show(getActivity().getSupportFragmentManager(), "Yeni Malzeme");
     }
 
     public void saveItem(CheckListDataModel checkListItem) {

@@ -149,7 +149,7 @@ public class CheckListFragment2 extends Fragment
                 return false;
             }
         });
-        repository = ((CheckListActivity)this.getActivity()).repository;
+        repository = ((CheckListActivity)this.getActivity()).database;
         loadItems();
         return view;
     }

@@ -48,7 +48,7 @@ public class CheckListQuestionDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        repository = ((CheckListActivity)this.getActivity()).repository;
+        repository = ((CheckListActivity)this.getActivity()).database;
 
         Bundle args = getArguments();
         final int id = args.getInt("id", -1);

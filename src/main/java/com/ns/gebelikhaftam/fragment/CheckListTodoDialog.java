@@ -44,7 +44,7 @@ public class CheckListTodoDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        repository = ((CheckListActivity)this.getActivity()).repository;
+        repository = ((CheckListActivity)this.getActivity()).database;
 
         Bundle args = getArguments();
         final int id = args.getInt("id", -1);

@@ -24,7 +24,7 @@ public class WeekDetailFragment extends Fragment {
         // The item goes into the argument Bundle, so the model must be Serializable and is read
         // back in onCreateView.
         args.putSerializable("week_section_number", param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,7 +33,7 @@ public class WeekDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        final WeeklyDataItem weeklyDataItem = (WeeklyDataItem) h().getSerializable("week_section_number");
+        final WeeklyDataItem weeklyDataItem = (WeeklyDataItem) getArguments().getSerializable("week_section_number");
 
         View rootView = inflater.inflate(R.layout.fragment_aygelisim_detail, container,
                 false);
@@ -43,8 +43,8 @@ public class WeekDetailFragment extends Fragment {
         // The drawable is looked up by name from the item id; for example id 3 gives month_3, and
         // a missing name gives 0.
         photoImageView.setImageResource(
-                j()
-                        .getIdentifier("@drawable/month_" +weeklyDataItem.Id, null, i().getPackageName()));
+                getResources()
+                        .getIdentifier("@drawable/month_" +weeklyDataItem.Id, null, getActivity().getPackageName()));
 
         final TextView detailTextView = (TextView) rootView.findViewById(R.id.txtWeekDetail);
 

@@ -18,7 +18,10 @@ import java.util.Locale;
  */
 public class GebelikCore {
 
-    public static final String API_URL = "http://api.example";
+    /**
+     * Base address of the backend; the system property gebelikhaftam.api points it elsewhere.
+     */
+    public static final String API_URL = System.getProperty("gebelikhaftam.api", "http://api.example");
 
     /**
      * Static state here is lost when the process dies and must be rebuilt through the getters.

@@ -13,4 +13,12 @@ public class SelectViewModel {
         this.Text = text;
         this.Value = value;
     }
+
+    /**
+     * The label the appointment type spinner shows.
+     */
+    @Override
+    public String toString() {
+        return Text;
+    }
 }

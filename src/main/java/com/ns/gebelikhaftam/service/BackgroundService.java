@@ -57,7 +57,7 @@ public class BackgroundService extends Service
         Long dueDate = PreferenceHelper.getLong2(this, BackgroundService.this.getString(R.string.DueDate_SettingsKey), 0L);
         // The token fetched here is stored locally and also sent, so the saved RegistrationId
         // always matches the last value posted by this method.
-        String registrationId = FirebaseInstanceId.getInstance().d();
+        String registrationId = FirebaseInstanceId.getInstance().getToken();
 
         PreferenceHelper.putString2(this, BackgroundService.this.getString(R.string.RegistrationId_SettingsKey), registrationId);
 
@@ -77,7 +77,7 @@ public class BackgroundService extends Service
         // setUpdatePayload is called on the class, not on task, so the payload is shared state set
         // before execute; a second call before this task reads it could replace these parameters.
         PostDataTask.setUpdatePayload(updateParams);
-        task.execute(new String[]{"https://app.example/api/users/register"});
+        task.execute(new String[]{GebelikCore.API_URL + "/api/users/register"});
 
     }
 
@@ -96,7 +96,7 @@ public class BackgroundService extends Service
         PostDataTask task = new PostDataTask(context);
         // Unlike registerDevice, this uses the submit payload slot.
         PostDataTask.setSubmitPayload(updateParams);
-        task.execute(new String[]{"https://app.example/api/users/readbabymessage"});
+        task.execute(new String[]{GebelikCore.API_URL + "/api/users/readbabymessage"});
     }
     //endregion
 }
