@@ -118,8 +118,8 @@ public class MainActivity extends BaseLayoutActivity {
         
         List<BurcDataItem> l_burcData = GebelikCore.GetBurcData(this);
         
-        // Stores the Id of the first item whose range holds the birth day and stops; if none
-        // matches, the stored id is left as it was.
+        // Stores the Id of the first item whose range holds the birth day and stops; the last
+        // branch takes a range that runs over the year's end (12/22 to 1/19).
         for( BurcDataItem itm : l_burcData ){
         	// Catches a birth month equal to the item's end month, rejecting days after EndDay.
         	// For an item running from 3/21 to 4/20, April 10 matches but April 25 is skipped.
@@ -136,6 +136,11 @@ public class MainActivity extends BaseLayoutActivity {
         			continue;
         		}
         		
+            	PreferenceHelper.putInt2(this, getString(R.string.BurcId_SettingsKey), itm.Id);
+            	break;
+        	}
+        	else if( itm.StartMonth > itm.EndMonth && ( ( itm.StartMonth == l_intMonth && itm.StartDay <= l_intDay )
+        			|| ( itm.EndMonth == l_intMonth && itm.EndDay >= l_intDay ) ) ){
             	PreferenceHelper.putInt2(this, getString(R.string.BurcId_SettingsKey), itm.Id);
             	break;
         	}

@@ -3,6 +3,10 @@ package com.ns.gebelikhaftam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
 
 import com.ns.gebelikhaftam.database.PregnancyDatabase;
 import com.ns.gebelikhaftam.models.CheckListDataModel;
@@ -35,5 +39,7 @@ public class AppStartTest {
         }
         assertNotNull(main.findViewById(R.id.txtWeek));
         assertEquals("", Screens.text(main, R.id.txtDatePicker));
+        Typeface label = ((TextView) main.findViewById(R.id.txtWeek)).getTypeface();
+        assertEquals("Flexo-Regular.otf", shadowOf(label).getFontDescription().getFamilyName());
     }
 }

@@ -114,6 +114,7 @@ public class BackendTest {
         register(Screens.start(MainActivity.class), 45);
         BabyMessageActivity messages = Screens.start(BabyMessageActivity.class);
         assertEquals(View.VISIBLE, messages.findViewById(R.id.txtEmptyBabyMessageText).getVisibility());
+        assertEquals("Refresh", Screens.toolbarItem(messages, R.id.refresh_item).getActionView().getContentDescription());
 
         refresh(messages);
         assertEquals(View.GONE, messages.findViewById(R.id.txtEmptyBabyMessageText).getVisibility());

@@ -78,6 +78,14 @@ public class DashboardTest {
         date.set(2027, Calendar.MARCH, 20);
         main.updateZodiac(date.getTime());
         assertEquals(12, PreferenceHelper.getInt2(main, key, 0));
+        date.set(2026, Calendar.DECEMBER, 30);
+        main.updateZodiac(date.getTime());
+        assertEquals(10, PreferenceHelper.getInt2(main, key, 0));
+        date.set(2027, Calendar.MARCH, 20);
+        main.updateZodiac(date.getTime());
+        date.set(2027, Calendar.JANUARY, 5);
+        main.updateZodiac(date.getTime());
+        assertEquals(10, PreferenceHelper.getInt2(main, key, 0));
     }
 
     @Test
@@ -99,8 +107,13 @@ public class DashboardTest {
     @Test
     public void theChosenLanguageIsStoredAndTheTextsFollowIt() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Calendar chosen = Calendar.getInstance();
+        chosen.set(2026, Calendar.SEPTEMBER, 9);
+        Screens.enterDueDate(controller.get(), chosen);
         chooseLanguage(controller.get(), 0);
         MainActivity main = controller.get();
+        assertEquals("17 Haziran 2027", Screens.text(main, R.id.txtMuhtemelDogumTarihi));
+        assertEquals("Perşembe", Screens.text(main, R.id.txtMuhtemelDogumTarihiGun));
         assertEquals("tr", PreferenceHelper.getString2(main, main.getString(R.string.Language_SettingsKey), ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.linearBebekMamalari).getVisibility());
         AyAyGelisimActivity months = Screens.start(AyAyGelisimActivity.class);
@@ -111,6 +124,7 @@ public class DashboardTest {
         main = controller.get();
         assertEquals("en", PreferenceHelper.getString2(main, main.getString(R.string.Language_SettingsKey), ""));
         assertEquals(View.GONE, main.findViewById(R.id.linearBebekMamalari).getVisibility());
+        assertEquals("17 June 2027", Screens.text(main, R.id.txtMuhtemelDogumTarihi));
     }
 
     private static void chooseLanguage(MainActivity main, int index) {

@@ -1,6 +1,7 @@
 package com.ns.gebelikhaftam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,7 @@ public class TrackersTest {
         MainActivity main = Screens.start(MainActivity.class);
         Screens.enterDueDate(main, Screens.daysFromToday(-45));
         NotDefteriActivity notes = Screens.start(NotDefteriActivity.class);
+        assertNull(Screens.toolbarItem(notes, R.id.note_item).getIcon());
 
         shadowOf(notes).clickMenuItem(R.id.note_item);
         View dialog = Screens.dialog(notes, "Yeni Not");

@@ -1,5 +1,7 @@
 package com.ns.gebelikhaftam.helper;
 
+import com.ns.gebelikhaftam.models.GebelikCore;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -8,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Date arithmetic and the app's date texts: dd.MM.yyyy on screen, and yyyy-MM-dd HH:mm:ss in the
- * database, a form SQLite's date() reads.
+ * database, a form SQLite's date() reads. Month and weekday names are in the app's language.
  */
 public class DateUtil {
 
@@ -41,11 +43,11 @@ public class DateUtil {
     }
 
     public static String dayOfWeekName(Date date) {
-        return new SimpleDateFormat("EEEE", Locale.getDefault()).format(date);
+        return new SimpleDateFormat("EEEE", new Locale(GebelikCore.CurrentLanguage)).format(date);
     }
 
     public static String formatLongDate(Date date) {
-        return new SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(date);
+        return new SimpleDateFormat("d MMMM yyyy", new Locale(GebelikCore.CurrentLanguage)).format(date);
     }
 
     public static String formatDate(long time) {
