@@ -68,24 +68,16 @@ public class DashboardTest {
     public void zodiacRangesMeetAtTheirFirstAndLastDays() {
         MainActivity main = Screens.start(MainActivity.class);
         String key = main.getString(R.string.BurcId_SettingsKey);
-        Calendar date = Calendar.getInstance();
-        date.set(2027, Calendar.APRIL, 20);
-        main.updateZodiac(date.getTime());
-        assertEquals(1, PreferenceHelper.getInt2(main, key, 0));
-        date.set(2027, Calendar.APRIL, 21);
-        main.updateZodiac(date.getTime());
-        assertEquals(2, PreferenceHelper.getInt2(main, key, 0));
-        date.set(2027, Calendar.MARCH, 20);
-        main.updateZodiac(date.getTime());
-        assertEquals(12, PreferenceHelper.getInt2(main, key, 0));
-        date.set(2026, Calendar.DECEMBER, 30);
-        main.updateZodiac(date.getTime());
-        assertEquals(10, PreferenceHelper.getInt2(main, key, 0));
-        date.set(2027, Calendar.MARCH, 20);
-        main.updateZodiac(date.getTime());
-        date.set(2027, Calendar.JANUARY, 5);
-        main.updateZodiac(date.getTime());
-        assertEquals(10, PreferenceHelper.getInt2(main, key, 0));
+        // Year, month, day, then the sign stored; March 20 between the two Capricorn dates sets
+        // another sign first, so each of them has to store Capricorn itself.
+        int[][] births = { { 2027, Calendar.APRIL, 20, 1 }, { 2027, Calendar.APRIL, 21, 2 }, { 2027, Calendar.MARCH, 20, 12 },
+                { 2026, Calendar.DECEMBER, 30, 10 }, { 2027, Calendar.MARCH, 20, 12 }, { 2027, Calendar.JANUARY, 5, 10 } };
+        for (int[] birth : births) {
+            Calendar date = Calendar.getInstance();
+            date.set(birth[0], birth[1], birth[2]);
+            main.updateZodiac(date.getTime());
+            assertEquals(birth[3], PreferenceHelper.getInt2(main, key, 0));
+        }
     }
 
     @Test
