@@ -112,9 +112,12 @@ public class CheckListTest {
         Screens.idle();
         assertEquals(2, list.getAdapter().getCount());
 
+        int deleted = stored(4).get(0).id;
         Screens.deleteSelected(list, 0);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Is swimming fine?", stored(4).get(0).title);
+        // A row that is gone reads as an empty item, not as a crash.
+        assertEquals(0, new PregnancyDatabase(checklist).getCheckList(deleted).id);
     }
 
     @Test

@@ -298,6 +298,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         try {
             Cursor cursor = db.query(tableName, null, null, null, null, null, null);
+            cursor.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -492,8 +493,9 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
 
-        if (c != null)
-            c.moveToFirst();
+        // An id with no row, one deleted meanwhile say, gives an empty model with id 0.
+        if (c == null || !c.moveToFirst())
+            return new CheckListDataModel();
 
         CheckListDataModel cd = new CheckListDataModel();
         cd.setId(c.getInt(c.getColumnIndex("id")));

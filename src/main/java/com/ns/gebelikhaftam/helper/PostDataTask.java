@@ -64,10 +64,11 @@ public class PostDataTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     /**
-     * Always returns false, whether or not the request succeeded; onResult therefore cannot tell
-     * success from failure.
+     * Returns true when the update reply parsed with Success, or the submit got a reply;
+     * HttpHelper answers "" on any failure.
      */
     protected Boolean sendRequest(String... params) {
+        Boolean result = false;
 
         try{
 
@@ -88,10 +89,12 @@ public class PostDataTask extends AsyncTask<String, Integer, Boolean> {
                         PreferenceHelper.putBoolean2(appContext, appContext.getString(R.string.DueDate_Update_SettingsKey), false);
                         // The server reply's Data is stored as the user id.
                         PreferenceHelper.putInt2(appContext, appContext.getString(R.string.UserId_SettingsKey), this.response.Data);
+                        result = true;
                     }
                 }
                 else if(isSubmit){
                     response = HttpHelper.request(params[0], "POST", payload, 40000);
+                    result = !response.equals("");
                 }
 
                 Log.d("HTTP POST CEVAP:", "" + response);
@@ -103,7 +106,7 @@ public class PostDataTask extends AsyncTask<String, Integer, Boolean> {
             ex.printStackTrace();
         }
 
-        return false;
+        return result;
     }
 
 }

@@ -48,12 +48,13 @@ public class GebelikCore {
     public static Boolean ChangeLanguage;
 
     /**
-     * The list is built once with the labels of the locale active at that moment; ChangeLanguage
-     * does not rebuild it, so labels stay in the first language.
+     * The list is built with the labels of the locale active at that moment, and built again once
+     * the first label no longer reads as in the context's language; until then the same items
+     * come back, so an adapter's getPosition finds them.
      */
     public static ArrayList<SelectViewModel> GetAppointmentTypes(Context context){
 
-        if(AppotintmentTypes == null) {
+        if(AppotintmentTypes == null || !AppotintmentTypes.get(0).Text.equals(context.getString(R.string.AppointmentType_CheckUp))) {
             AppotintmentTypes = new ArrayList<SelectViewModel>();
 
             AppotintmentTypes.add(new SelectViewModel(context.getResources().getString(R.string.AppointmentType_CheckUp), 1));
