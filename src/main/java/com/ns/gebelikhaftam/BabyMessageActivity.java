@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ns.gebelikhaftam.adapter.MessageListAdapter;
 import com.ns.gebelikhaftam.database.PregnancyDatabase;
@@ -258,6 +259,16 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The binding made for the read report ends with the screen.
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+    }
+
     /**
      * onPreExecute shows the dialog on the UI thread, and doInBackground calls fetchMessages off
      * it. onPostExecute then hands over to onMessagesLoaded back on the UI thread.
@@ -287,8 +298,14 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
             // A TypeToken keeps the generic type that erasure would otherwise lose, so Gson can
             // build the nested list of UserBabyMessageDto.
             java.lang.reflect.Type dtoCollection = new TypeToken<ResponseModel<List<UserBabyMessageDto>>>() {  }.getType();
-            ResponseModel<List<UserBabyMessageDto>> response = gson.fromJson(result, dtoCollection);
-            // A null parse result, or Success set to false, leaves the database unchanged.
+            ResponseModel<List<UserBabyMessageDto>> response = null;
+            try {
+                response = gson.fromJson(result, dtoCollection);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            // A null parse result, a reply that is not JSON (an error page, say), or Success set
+            // to false leaves the database unchanged.
             if (response != null) {
                 if (response.Success) {
                     for (UserBabyMessageDto item : response.Data)

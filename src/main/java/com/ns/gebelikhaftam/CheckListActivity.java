@@ -30,8 +30,8 @@ public class CheckListActivity  extends BaseToolbarActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This title is shown before any tab selection event fires.
-        getSupportActionBar().setTitle(R.string.check_list_need_material_tab_title);
+        // This title is shown before any tab selection event fires, and matches the first tab's.
+        getSupportActionBar().setTitle(R.string.appointment_date_tab_title);
 
         database = new PregnancyDatabase(getApplicationContext());
 

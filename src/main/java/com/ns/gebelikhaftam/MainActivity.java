@@ -4,7 +4,8 @@
  * onCreate restores the stored date into the field, and the text watcher then calls updateDueDate,
  * which fills the views, stores the date if it changed, runs updateZodiac on the birth date and
  * calls bindToBackgroundService. Binding is asynchronous: onServiceConnected sets serviceBound and
- * calls bindToBackgroundService again, which then reaches registerDevice. onStop unbinds.
+ * calls bindToBackgroundService again, which then reaches registerDevice. onStop unbinds, and
+ * onDestroy ends a binding that connected after onStop.
  */
 package com.ns.gebelikhaftam;
 
@@ -254,6 +255,16 @@ public class MainActivity extends BaseLayoutActivity {
     protected void onStop() {
         super.onStop();
         // Unbind from the service
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A binding that was still pending at onStop and connected afterwards ends here.
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;

@@ -25,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
@@ -123,16 +125,33 @@ public class BackendTest {
         String text = Screens.text(list.getAdapter().getView(0, null, list), R.id.txtMessage);
         assertEquals(server.url(), GebelikCore.API_URL);
 
-        // With the backend unreachable the list stays as it was.
+        // With the backend unreachable, or answering an error page, the list stays as it was.
         server.stop();
+        HttpServer errorPage = null;
         try {
-            refresh(messages);
-            list = (ListView) messages.findViewById(R.id.ListData);
-            assertEquals(1, list.getAdapter().getCount());
-            assertEquals(text, Screens.text(list.getAdapter().getView(0, null, list), R.id.txtMessage));
+            refreshKeeps(messages, text);
+            errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(GebelikCore.API_URL).getPort()), 0);
+            errorPage.createContext("/", exchange -> {
+                byte[] page = "<html><body>Service Unavailable</body></html>".getBytes();
+                exchange.sendResponseHeaders(503, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+            errorPage.start();
+            refreshKeeps(messages, text);
         } finally {
+            if (errorPage != null)
+                errorPage.stop(0);
             server = BackendServer.start(URI.create(GebelikCore.API_URL).getPort());
         }
+    }
+
+    /** Refreshes and finds the list as it was: one message, with that text. */
+    private static void refreshKeeps(BabyMessageActivity messages, String text) {
+        refresh(messages);
+        ListView list = (ListView) messages.findViewById(R.id.ListData);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(text, Screens.text(list.getAdapter().getView(0, null, list), R.id.txtMessage));
     }
 
     private static void refresh(BabyMessageActivity messages) {

@@ -23,7 +23,9 @@ import com.ns.gebelikhaftam.models.GebelikCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -118,6 +120,31 @@ public class CheckListTest {
         assertEquals("Is swimming fine?", stored(4).get(0).title);
         // A row that is gone reads as an empty item, not as a crash.
         assertEquals(0, new PregnancyDatabase(checklist).getCheckList(deleted).id);
+    }
+
+    @Test
+    public void aDialogOpenWhenTheScreenIsRecreatedReportsToTheNewPage() {
+        // The question, material and to-do dialogs add their item to the recreated page.
+        for (int tab : new int[] { 0, 1, 3 }) {
+            ActivityController<CheckListActivity> controller = Robolectric.buildActivity(CheckListActivity.class).setup();
+            ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(tab);
+            int rows = ((ListView) Screens.currentPage(controller.get()).findViewById(R.id.ListData)).getAdapter().getCount();
+            shadowOf(controller.get()).clickMenuItem(R.id.note_item);
+            controller.recreate();
+            saveDialog(controller.get(), "Item " + tab);
+            ListView list = (ListView) Screens.currentPage(controller.get()).findViewById(R.id.ListData);
+            assertTrue(list.getAdapter().getCount() > rows);
+        }
+
+        // The appointment dialog refreshes the recreated page's labels.
+        ActivityController<CheckListActivity> controller = Robolectric.buildActivity(CheckListActivity.class).setup();
+        Screens.click(Screens.currentPage(controller.get()).findViewById(R.id.imgEmpty));
+        controller.recreate();
+        View dialog = Screens.dialog(controller.get(), DIALOG);
+        Spinner type = (Spinner) dialog.findViewById(R.id.spinnerCategory);
+        type.getOnItemSelectedListener().onItemSelected(type, null, 2, 2);
+        Screens.click(dialog.findViewById(R.id.btnConfirm));
+        assertEquals(controller.get().getString(R.string.AppointmentType_Test), Screens.text(Screens.currentPage(controller.get()), R.id.txtAppointmentType));
     }
 
     @Test

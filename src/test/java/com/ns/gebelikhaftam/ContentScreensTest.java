@@ -34,8 +34,10 @@ import com.ns.gebelikhaftam.models.GebelikDonemiItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,7 +173,8 @@ public class ContentScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture for real
     public void photoAlbumAsksForStorageThenShowsTheCameraPicture() throws Exception {
-        FotoAlbumActivity album = Screens.start(FotoAlbumActivity.class);
+        ActivityController<FotoAlbumActivity> controller = Robolectric.buildActivity(FotoAlbumActivity.class).setup();
+        FotoAlbumActivity album = controller.get();
         assertEquals(12, ((TabLayout) album.findViewById(R.id.tabs)).getTabCount());
         View page = Screens.currentPage(album);
 
@@ -190,6 +193,13 @@ public class ContentScreensTest {
         Files.copy(Paths.get("src/main/res/drawable-nodpi/tick.png"), new File(output.getPath()).toPath());
         shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
         assertNotNull(((ImageView) page.findViewById(R.id.imgSample)).getDrawable());
+
+        // The picture still shows when the screen was recreated while the camera was open.
+        Screens.click(page.findViewById(R.id.imgCamera));
+        ShadowActivity.IntentForResult second = shadowOf(album).getNextStartedActivityForResult();
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(second.requestCode, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) Screens.currentPage(controller.get()).findViewById(R.id.imgSample)).getDrawable());
     }
 
     @Test

@@ -65,6 +65,16 @@ public class DashboardTest {
     }
 
     @Test
+    public void thePickerOpenWhenTheScreenIsRecreatedFillsTheNewScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.hostBindsBackgroundService();
+        Screens.click(controller.get().findViewById(R.id.txtDatePicker));
+        controller.recreate();
+        Screens.pickDate(Screens.daysFromToday(-45));
+        assertEquals("6", Screens.text(controller.get(), R.id.txtWeek));
+    }
+
+    @Test
     public void zodiacRangesMeetAtTheirFirstAndLastDays() {
         MainActivity main = Screens.start(MainActivity.class);
         String key = main.getString(R.string.BurcId_SettingsKey);

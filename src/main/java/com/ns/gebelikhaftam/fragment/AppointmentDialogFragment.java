@@ -38,14 +38,14 @@ public class AppointmentDialogFragment extends DialogFragment {
     Calendar calendar;
     private ArrayList<SelectViewModel> categories;
     /**
-     * The callback fragment is static, so it is shared by all instances and is not restored on
-     * recreation.
+     * The callback fragment is kept as the target fragment, so the fragment manager hands the
+     * recreated page back when the dialog is restored.
      */
-    static CheckListFragment checklistFragment;
+    CheckListFragment checklistFragment;
 
     public static AppointmentDialogFragment newInstance(CheckListFragment completixcallback) {
         AppointmentDialogFragment dlg = new AppointmentDialogFragment();
-        checklistFragment = completixcallback;
+        dlg.setTargetFragment(completixcallback, 0);
         return dlg;
     }
 
@@ -97,6 +97,7 @@ public class AppointmentDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         database = ((CheckListActivity) getActivity()).database;
+        checklistFragment = (CheckListFragment) getTargetFragment();
         TextView infoTitle = (TextView) view.findViewById(R.id.txtChecklistDetailTitle);
         infoTitle.setText(R.string.appointment_date_tab_title);
         categories = GebelikCore.GetAppointmentTypes(getActivity());

@@ -36,10 +36,10 @@ public class CheckListDetailDialog extends DialogFragment {
     private CheckListCategoryAdapter categoryAdapter;
     private List<CheckListCategoryModel> categories;
     /**
-     * The listener is static, so it is shared by every instance and is set again on each
-     * newInstance call.
+     * The page that made the dialog, kept as its target fragment so that a restored dialog reports
+     * to the recreated page.
      */
-    static CheckListFragment2 listener;
+    CheckListFragment2 listener;
 
     public CheckListDetailDialog() {
 
@@ -51,7 +51,7 @@ public class CheckListDetailDialog extends DialogFragment {
         args.putInt("id", id);
         args.putInt("typeid", typeId);
         f.setArguments(args);
-        listener = l;
+        f.setTargetFragment(l, 0);
         return f;
     }
 
@@ -65,6 +65,7 @@ public class CheckListDetailDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         repository = ((CheckListActivity)this.getActivity()).database;
+        listener = (CheckListFragment2) getTargetFragment();
 
         Bundle args = getArguments();
         // An id of -1 means a new item; an id of 0 or more loads the existing row.

@@ -224,10 +224,15 @@ public class CheckListFragment2 extends Fragment
             repository.updateCheckList(item);
             // This assumes the entry is present in items; findDataItem returns null otherwise.
             Entry dataItem = findDataItem(item.id);
+            boolean moved = dataItem.sectionId != item.categoryId;
             dataItem.title = item.title;
             dataItem.sectionId = item.categoryId;
             dataItem.note = item.categoryName;
             dataItem.checked = item.complete;
+            // An entry moved to another category is shown under its new section, with both
+            // sections' counts read again.
+            if(moved)
+                loadItems();
         }
         else
         {

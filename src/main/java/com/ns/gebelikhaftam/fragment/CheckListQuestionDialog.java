@@ -23,7 +23,7 @@ import com.ns.gebelikhaftam.models.CheckListDataModel;
  */
 public class CheckListQuestionDialog extends DialogFragment {
     public PregnancyDatabase repository;
-    static CheckListFragment listener;
+    CheckListFragment listener;
 
     public CheckListQuestionDialog() {
 
@@ -35,7 +35,7 @@ public class CheckListQuestionDialog extends DialogFragment {
         args.putInt("id", id);
         args.putInt("typeid", typeId);
         f.setArguments(args);
-        listener = l;
+        f.setTargetFragment(l, 0);
         return f;
     }
 
@@ -49,6 +49,7 @@ public class CheckListQuestionDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         repository = ((CheckListActivity)this.getActivity()).database;
+        listener = (CheckListFragment) getTargetFragment();
 
         Bundle args = getArguments();
         final int id = args.getInt("id", -1);

@@ -19,7 +19,7 @@ import com.ns.gebelikhaftam.models.CheckListDataModel;
 
 public class CheckListTodoDialog extends DialogFragment {
     public PregnancyDatabase repository;
-    static CheckListFragment2 listener;
+    CheckListFragment2 listener;
 
     public CheckListTodoDialog() {
 
@@ -31,7 +31,7 @@ public class CheckListTodoDialog extends DialogFragment {
         args.putInt("id", id);
         args.putInt("typeid", typeId);
         f.setArguments(args);
-        listener = l;
+        f.setTargetFragment(l, 0);
         return f;
     }
 
@@ -45,6 +45,7 @@ public class CheckListTodoDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         repository = ((CheckListActivity)this.getActivity()).database;
+        listener = (CheckListFragment2) getTargetFragment();
 
         Bundle args = getArguments();
         final int id = args.getInt("id", -1);

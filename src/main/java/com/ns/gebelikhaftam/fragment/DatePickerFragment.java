@@ -25,6 +25,9 @@ public class DatePickerFragment extends DialogFragment
     public static DatePickerFragment newInstance(TextView targetView) {
         DatePickerFragment dialog = new DatePickerFragment();
         dialog.targetView = targetView;
+        Bundle args = new Bundle();
+        args.putInt("textResourceId", targetView.getId());
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -45,6 +48,10 @@ public class DatePickerFragment extends DialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated picker's onCreate runs before the activity has set its layout again, so the
+        // view is looked up once more here.
+        if(targetView == null)
+            targetView = (TextView) getActivity().findViewById(textResourceId);
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();
         // Empty text falls back to today; otherwise the text must parse with DateUtil.parseDate.

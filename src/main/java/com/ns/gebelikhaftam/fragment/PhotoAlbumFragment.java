@@ -78,6 +78,9 @@ public class PhotoAlbumFragment extends Fragment {
                 (FotoAlbumDataModel) getArguments().getSerializable("foto_section_number");
 
         rootView = inflater.inflate(R.layout.fragment_photo_album_detail, container, false);
+        // A page recreated while the camera was open gets back the URI the camera writes to.
+        if (savedInstanceState != null)
+            photoUri = savedInstanceState.getParcelable("photoUri");
         cameraView = (ImageView) rootView.findViewById(R.id.imgCamera);
         folderView = (ImageView) rootView.findViewById(R.id.imgFolder);
         sampleView = (ImageView) rootView.findViewById(R.id.imgSample);
@@ -111,11 +114,20 @@ public class PhotoAlbumFragment extends Fragment {
 
     public void capturePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The URI is kept in a field because the camera app writes to it and only the result code
-        // comes back; onActivityResult reads it to show the photo.
-        photoUri = Uri.fromFile(createImageFile());
+        // The URI is kept in a field, and in the saved state, because the camera app writes to it
+        // and only the result code comes back; onActivityResult reads it to show the photo.
+        File file = createImageFile();
+        if (file == null)
+            return;
+        photoUri = Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent,  100);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override

@@ -66,9 +66,8 @@ public class WeekDetailFragment2 extends Fragment {
                 ivPreview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // hide keeps the dialog object rather than dismissing it; each click on
-                        // the image creates a new one.
-                        nagDialog.hide();
+                        // Each click on the image creates a new dialog, so this one is dismissed.
+                        nagDialog.dismiss();
                     }
                 });
                 nagDialog.show();
