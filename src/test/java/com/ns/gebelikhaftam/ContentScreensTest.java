@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +198,8 @@ public class ContentScreensTest {
         // The picture still shows when the screen was recreated while the camera was open.
         Screens.click(page.findViewById(R.id.imgCamera));
         ShadowActivity.IntentForResult second = shadowOf(album).getNextStartedActivityForResult();
+        output = second.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get("src/main/res/drawable-nodpi/tick.png"), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         controller.recreate();
         shadowOf(controller.get()).callOnActivityResult(second.requestCode, Activity.RESULT_OK, null);
         assertNotNull(((ImageView) Screens.currentPage(controller.get()).findViewById(R.id.imgSample)).getDrawable());
