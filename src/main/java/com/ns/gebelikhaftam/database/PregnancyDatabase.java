@@ -261,6 +261,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
             bfDm.setItemid(c.getInt(c.getColumnIndex(itemIdColumn)));
             bfDm.setCreatedAt(c.getString(c.getColumnIndex("created_at")));
         }
+        c.close();
         return bfDm;
 
     }
@@ -286,7 +287,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
             mDm.setMessage_en(c.getString(c.getColumnIndex(messageEnColumn)));
             mDm.setCreatedAt(c.getString(c.getColumnIndex("created_at")));
         }
-
+        c.close();
         return mDm;
     }
 
@@ -350,6 +351,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
                 list.add(td);
             } while (c.moveToNext());
         }
+        c.close();
         return list;
     }
 
@@ -395,6 +397,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
                 list.add(dm);
             } while (c.moveToNext());
         }
+        c.close();
         return list;
     }
 
@@ -423,6 +426,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
                 list.add(dm);
             } while (c.moveToNext());
         }
+        c.close();
         close();
         return list;
     }
@@ -450,6 +454,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
                 list.add(td);
             } while (c.moveToNext());
         }
+        c.close();
         close();
         return list;
     }
@@ -482,6 +487,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
                 list.add(nd);
             } while (c.moveToNext());
         }
+        c.close();
         close();
         return list;
     }
@@ -494,8 +500,10 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectQuery, null);
 
         // An id with no row, one deleted meanwhile say, gives an empty model with id 0.
-        if (c == null || !c.moveToFirst())
+        if (c == null || !c.moveToFirst()) {
+            if (c != null) c.close();
             return new CheckListDataModel();
+        }
 
         CheckListDataModel cd = new CheckListDataModel();
         cd.setId(c.getInt(c.getColumnIndex("id")));
@@ -506,7 +514,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         cd.setCategoryName(c.getString(c.getColumnIndex(categoryNameColumn)));
         cd.setLang(c.getString(c.getColumnIndex(langColumn)));
         cd.setCreatedAt(c.getString(c.getColumnIndex("created_at")));
-
+        c.close();
         return cd;
     }
 
@@ -546,7 +554,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
                 arrayList.add(cd);
             } while (c.moveToNext());
         }
-
+        c.close();
         close();
         return arrayList;
     }
@@ -576,6 +584,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
 
             }while (c.moveToNext());
         }
+        c.close();
         close();
         return list;
     }
