@@ -500,8 +500,8 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectQuery, null);
 
         // An id with no row, one deleted meanwhile say, gives an empty model with id 0.
-        if (c == null || !c.moveToFirst()) {
-            if (c != null) c.close();
+        if (!c.moveToFirst()) {
+            c.close();
             return new CheckListDataModel();
         }
 
