@@ -65,7 +65,7 @@ public final class Application extends android.app.Application {
         FontHelper.overrideFont(this, "SANS_SERIF", "Flexo-Regular.otf");
 
         //Initialize language Model
-        GebelikCore.CurrentLanguage = PreferenceHelper.getString2(this, getString(R.string.Language_SettingsKey), Locale.getDefault().getLanguage());
+        GebelikCore.CurrentLanguage = PreferenceHelper.getString(this, getString(R.string.Language_SettingsKey), Locale.getDefault().getLanguage());
         // With nothing stored, the language defaults to the device locale's language code, so a
         // first run follows the system setting.
         GebelikCore.updateLanguage(this, GebelikCore.CurrentLanguage);

@@ -288,7 +288,7 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
             Gson gson = new Gson();
 
             // The user id defaults to 0 when none is stored, and 0 is still sent.
-            int appUserId = PreferenceHelper.getInt2(BabyMessageActivity.this, getString(R.string.UserId_SettingsKey), 0);
+            int appUserId = PreferenceHelper.getInt(BabyMessageActivity.this, getString(R.string.UserId_SettingsKey), 0);
 
             List<NameValuePair> urlParameters = new ArrayList<NameValuePair>();
             urlParameters.add(new BasicNameValuePair("AppUserId", Integer.toString(appUserId)));

@@ -40,7 +40,7 @@ public abstract class BaseLayoutActivity extends AppCompatActivity {
         super.onResume();
         // BebekMamalarActivity counts its visits from 1 up to 4, so the marker shows until the
         // screen was opened three times.
-        int visits = PreferenceHelper.getInt2(this, getString(R.string.BebekMamalari_New_Sticker_SettingsKey), 1);
+        int visits = PreferenceHelper.getInt(this, getString(R.string.BebekMamalari_New_Sticker_SettingsKey), 1);
         findViewById(R.id.txtNewSticker).setVisibility(visits < 4 ? View.VISIBLE : View.GONE);
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseLayoutActivity extends AppCompatActivity {
         new AlertDialog.Builder(this).setTitle(R.string.language_title).setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PreferenceHelper.putString2(BaseLayoutActivity.this, getString(R.string.Language_SettingsKey), languages[which]);
+                PreferenceHelper.putString(BaseLayoutActivity.this, getString(R.string.Language_SettingsKey), languages[which]);
                 GebelikCore.setLocale(BaseLayoutActivity.this, languages[which]);
                 // Built again, so the texts and the content follow the new language.
                 recreate();

@@ -45,7 +45,7 @@ public class BurcActivity  extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         //Data Initialize
-        selectedIndex = PreferenceHelper.getInt2(BurcActivity.this, getString(R.string.BurcId_SettingsKey), 1);
+        selectedIndex = PreferenceHelper.getInt(BurcActivity.this, getString(R.string.BurcId_SettingsKey), 1);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -68,7 +68,7 @@ public class BurcActivity  extends BaseToolbarActivity {
         getMenuInflater().inflate(R.menu.menu_burc, menu);
         MenuItem item = menu.findItem(R.id.burc_item);
 
-        int selectedBurcId = PreferenceHelper.getInt2(BurcActivity.this, getString(R.string.BurcId_SettingsKey), 1);
+        int selectedBurcId = PreferenceHelper.getInt(BurcActivity.this, getString(R.string.BurcId_SettingsKey), 1);
         BurcDataItem burcDataItem = GebelikCore.GetBurcDataById(this, selectedBurcId);
         // With a null type argument, getIdentifier only resolves names that already carry a type,
         // as in type/name; it returns 0 when nothing matches.

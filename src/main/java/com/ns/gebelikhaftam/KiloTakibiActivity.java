@@ -97,8 +97,8 @@ public class KiloTakibiActivity extends BaseToolbarActivity {
     		l_dblSonKilo = p_kiloDatas.get(l_intDataCount -1).getKilo();
     	}
     	// Stored as strings, so loadKiloData parses them back with Double.parseDouble.
-    	PreferenceHelper.putString2(this, getString(R.string.EskiKilo_SettingsKey), String.valueOf(l_dblEskiKilo));
-    	PreferenceHelper.putString2(this, getString(R.string.SonKilo_SettingsKey), String.valueOf(l_dblSonKilo));
+    	PreferenceHelper.putString(this, getString(R.string.EskiKilo_SettingsKey), String.valueOf(l_dblEskiKilo));
+    	PreferenceHelper.putString(this, getString(R.string.SonKilo_SettingsKey), String.valueOf(l_dblSonKilo));
     }
     
     /**
@@ -202,8 +202,8 @@ public class KiloTakibiActivity extends BaseToolbarActivity {
     	
         // Read back from preferences rather than from the list; "0" is the fallback when nothing
         // was stored.
-        Double l_dblEskiKilo = Double.parseDouble(PreferenceHelper.getString2(this, getString(R.string.EskiKilo_SettingsKey), "0"));
-        Double l_dblSonKilo = Double.parseDouble(PreferenceHelper.getString2(this, getString(R.string.SonKilo_SettingsKey), "0"));
+        Double l_dblEskiKilo = Double.parseDouble(PreferenceHelper.getString(this, getString(R.string.EskiKilo_SettingsKey), "0"));
+        Double l_dblSonKilo = Double.parseDouble(PreferenceHelper.getString(this, getString(R.string.SonKilo_SettingsKey), "0"));
         
     	preKiloText.setText(String.format("%.1f", l_dblEskiKilo) + " kg");
     	currentKiloText.setText(String.format("%.1f", l_dblSonKilo) + " kg");

@@ -90,14 +90,14 @@ public class MainActivity extends BaseLayoutActivity {
         
         Log.w("duetime", String.valueOf( p_adteDueDate.getTime() ) );
         // 0 comes back when no date was stored yet, so any real date then counts as a change.
-        long l_lngADT = PreferenceHelper.getLong2(this, getString(R.string.DueDate_SettingsKey), 0L);
+        long l_lngADT = PreferenceHelper.getLong(this, getString(R.string.DueDate_SettingsKey), 0L);
         
         //Kullanıcının son girdiği değeri kaydediyoruz.
         if( p_adteDueDate.getTime() != l_lngADT ){
         	// Only a changed date raises the update flag, which bindToBackgroundService reads to
         	// decide whether to register again.
-        	PreferenceHelper.putBoolean2(this, getString(R.string.DueDate_Update_SettingsKey), true);
-        	PreferenceHelper.putLong2(this, getString(R.string.DueDate_SettingsKey), p_adteDueDate.getTime());
+        	PreferenceHelper.putBoolean(this, getString(R.string.DueDate_Update_SettingsKey), true);
+        	PreferenceHelper.putLong(this, getString(R.string.DueDate_SettingsKey), p_adteDueDate.getTime());
         }
         
         //Burc Bilgisi Hesapla
@@ -129,7 +129,7 @@ public class MainActivity extends BaseLayoutActivity {
         			continue;
         		}
         		
-            	PreferenceHelper.putInt2(this, getString(R.string.BurcId_SettingsKey), itm.Id);
+            	PreferenceHelper.putInt(this, getString(R.string.BurcId_SettingsKey), itm.Id);
             	break;
         	}
         	else if( itm.StartMonth <= l_intMonth && itm.EndMonth > l_intMonth ){
@@ -137,12 +137,12 @@ public class MainActivity extends BaseLayoutActivity {
         			continue;
         		}
         		
-            	PreferenceHelper.putInt2(this, getString(R.string.BurcId_SettingsKey), itm.Id);
+            	PreferenceHelper.putInt(this, getString(R.string.BurcId_SettingsKey), itm.Id);
             	break;
         	}
         	else if( itm.StartMonth > itm.EndMonth && ( ( itm.StartMonth == l_intMonth && itm.StartDay <= l_intDay )
         			|| ( itm.EndMonth == l_intMonth && itm.EndDay >= l_intDay ) ) ){
-            	PreferenceHelper.putInt2(this, getString(R.string.BurcId_SettingsKey), itm.Id);
+            	PreferenceHelper.putInt(this, getString(R.string.BurcId_SettingsKey), itm.Id);
             	break;
         	}
         }
@@ -174,8 +174,8 @@ public class MainActivity extends BaseLayoutActivity {
     
     private void bindToBackgroundService(){
         // When the flag was never stored it counts as set, so the first run always registers.
-        Boolean l_blnUpdate = PreferenceHelper.getBoolean2(this, getString(R.string.DueDate_Update_SettingsKey), true);
-        String l_strRegKey = (String)PreferenceHelper.getString2(this, getString(R.string.RegistrationId_SettingsKey), "");
+        Boolean l_blnUpdate = PreferenceHelper.getBoolean(this, getString(R.string.DueDate_Update_SettingsKey), true);
+        String l_strRegKey = (String)PreferenceHelper.getString(this, getString(R.string.RegistrationId_SettingsKey), "");
     	
         // Nothing happens unless the date changed or no registration id is stored yet.
         if (l_blnUpdate || l_strRegKey.equals("") ) {
@@ -230,7 +230,7 @@ public class MainActivity extends BaseLayoutActivity {
         dueDateDisplay = (TextView)findViewById(R.id.txtMuhtemelDogumTarihi);
         dueDateDayText = (TextView)findViewById(R.id.txtMuhtemelDogumTarihiGun);
         
-        Long l_lngDueDate = PreferenceHelper.getLong2(this, getString(R.string.DueDate_SettingsKey), 0L);
+        Long l_lngDueDate = PreferenceHelper.getLong(this, getString(R.string.DueDate_SettingsKey), 0L);
         // 0 means no date was saved; the field then stays empty and no update runs.
         if( l_lngDueDate != 0 ) {
         	dueDateText.setText(DateUtil.formatDate(l_lngDueDate));

@@ -61,7 +61,7 @@ public class BackendTest {
     /** Registers through the dashboard and answers the user id the backend gave. */
     private static int register(MainActivity main, int daysAgo) {
         Screens.enterDueDate(main, Screens.daysFromToday(-daysAgo));
-        return PreferenceHelper.getInt2(main, setting(main, R.string.UserId_SettingsKey), 0);
+        return PreferenceHelper.getInt(main, setting(main, R.string.UserId_SettingsKey), 0);
     }
 
     @Test
@@ -70,15 +70,15 @@ public class BackendTest {
         Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         int userId = register(main, 45);
         Map<String, String> user = server.user(userId);
-        assertEquals(String.valueOf(PreferenceHelper.getLong2(main, setting(main, R.string.DueDate_SettingsKey), 0)), user.get("DueDate"));
+        assertEquals(String.valueOf(PreferenceHelper.getLong(main, setting(main, R.string.DueDate_SettingsKey), 0)), user.get("DueDate"));
         assertEquals(GebelikCore.CurrentLanguage, user.get("Language"));
-        assertEquals(PreferenceHelper.getString2(main, setting(main, R.string.RegistrationId_SettingsKey), ""), user.get("RegistrationId"));
+        assertEquals(PreferenceHelper.getString(main, setting(main, R.string.RegistrationId_SettingsKey), ""), user.get("RegistrationId"));
         assertEquals("device-1", user.get("DeviceId"));
         assertEquals("1", user.get("DeviceTypeId"));
-        assertFalse(PreferenceHelper.getBoolean2(main, setting(main, R.string.DueDate_Update_SettingsKey), true));
+        assertFalse(PreferenceHelper.getBoolean(main, setting(main, R.string.DueDate_Update_SettingsKey), true));
 
         assertEquals(userId, register(main, 50));
-        assertEquals(String.valueOf(PreferenceHelper.getLong2(main, setting(main, R.string.DueDate_SettingsKey), 0)), server.user(userId).get("DueDate"));
+        assertEquals(String.valueOf(PreferenceHelper.getLong(main, setting(main, R.string.DueDate_SettingsKey), 0)), server.user(userId).get("DueDate"));
         assertNull(server.user(userId + 1));
     }
 

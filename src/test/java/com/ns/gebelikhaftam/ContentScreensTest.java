@@ -85,7 +85,7 @@ public class ContentScreensTest {
     public void zodiacOpensOnTheStoredSignAndSwapsItsTexts() {
         MainActivity main = Screens.start(MainActivity.class);
         Screens.enterDueDate(main, Screens.daysFromToday(-45));
-        int burcId = PreferenceHelper.getInt2(main, main.getString(R.string.BurcId_SettingsKey), 0);
+        int burcId = PreferenceHelper.getInt(main, main.getString(R.string.BurcId_SettingsKey), 0);
         BurcDataItem sign = GebelikCore.GetBurcDataById(main, burcId);
 
         Screens.click(main.findViewById(R.id.tileBurc));
@@ -148,7 +148,7 @@ public class ContentScreensTest {
             Screens.click(main.findViewById(R.id.linearBebekMamalari));
             foods = Screens.started(main, BebekMamalarActivity.class);
         }
-        assertEquals(4, PreferenceHelper.getInt2(main, main.getString(R.string.BebekMamalari_New_Sticker_SettingsKey), 0));
+        assertEquals(4, PreferenceHelper.getInt(main, main.getString(R.string.BebekMamalari_New_Sticker_SettingsKey), 0));
         assertEquals(View.GONE, Screens.start(MainActivity.class).findViewById(R.id.txtNewSticker).getVisibility());
 
         Screens.clickRow((ListView) foods.findViewById(R.id.listview_gebelikDonemi), 0);

@@ -44,7 +44,7 @@ public class DashboardTest {
         assertEquals(new SimpleDateFormat("EEEE", Locale.getDefault()).format(birth.getTime()), Screens.text(main, R.id.txtMuhtemelDogumTarihiGun));
 
         // The zodiac sign whose range holds the birth date is stored.
-        int burcId = PreferenceHelper.getInt2(main, main.getString(R.string.BurcId_SettingsKey), 0);
+        int burcId = PreferenceHelper.getInt(main, main.getString(R.string.BurcId_SettingsKey), 0);
         BurcDataItem sign = GebelikCore.GetBurcDataById(main, burcId);
         int month = birth.get(Calendar.MONTH) + 1, day = birth.get(Calendar.DAY_OF_MONTH);
         assertTrue(sign.Title, (month == sign.StartMonth && day >= sign.StartDay) || (month == sign.EndMonth && day <= sign.EndDay));
@@ -86,7 +86,7 @@ public class DashboardTest {
             Calendar date = Calendar.getInstance();
             date.set(birth[0], birth[1], birth[2]);
             main.updateZodiac(date.getTime());
-            assertEquals(birth[3], PreferenceHelper.getInt2(main, key, 0));
+            assertEquals(birth[3], PreferenceHelper.getInt(main, key, 0));
         }
     }
 
@@ -116,7 +116,7 @@ public class DashboardTest {
         MainActivity main = controller.get();
         assertEquals("17 Haziran 2027", Screens.text(main, R.id.txtMuhtemelDogumTarihi));
         assertEquals("Perşembe", Screens.text(main, R.id.txtMuhtemelDogumTarihiGun));
-        assertEquals("tr", PreferenceHelper.getString2(main, main.getString(R.string.Language_SettingsKey), ""));
+        assertEquals("tr", PreferenceHelper.getString(main, main.getString(R.string.Language_SettingsKey), ""));
         assertEquals(View.VISIBLE, main.findViewById(R.id.linearBebekMamalari).getVisibility());
         AyAyGelisimActivity months = Screens.start(AyAyGelisimActivity.class);
         assertEquals("Ay Ay Gelişim", months.getSupportActionBar().getTitle().toString());
@@ -124,7 +124,7 @@ public class DashboardTest {
 
         chooseLanguage(main, 1);
         main = controller.get();
-        assertEquals("en", PreferenceHelper.getString2(main, main.getString(R.string.Language_SettingsKey), ""));
+        assertEquals("en", PreferenceHelper.getString(main, main.getString(R.string.Language_SettingsKey), ""));
         assertEquals(View.GONE, main.findViewById(R.id.linearBebekMamalari).getVisibility());
         assertEquals("17 June 2027", Screens.text(main, R.id.txtMuhtemelDogumTarihi));
     }

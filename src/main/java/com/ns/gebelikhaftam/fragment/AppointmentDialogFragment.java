@@ -57,7 +57,7 @@ public class AppointmentDialogFragment extends DialogFragment {
     public void showDatePicker(final View dateView){
 
         // 0 means no saved date, and then the picker starts at the current time.
-        long time = PreferenceHelper.getLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
+        long time = PreferenceHelper.getLong(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
 
         final Calendar c = Calendar.getInstance();
         if (time > 0) {
@@ -85,7 +85,7 @@ public class AppointmentDialogFragment extends DialogFragment {
 
                         // Saved as epoch milliseconds under the same key that is read when the
                         // view opens.
-                        PreferenceHelper.putLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), longtime);
+                        PreferenceHelper.putLong(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), longtime);
                     }
                 }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false).show();
             }
@@ -111,7 +111,7 @@ public class AppointmentDialogFragment extends DialogFragment {
             }
         });
 
-        long time = PreferenceHelper.getLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
+        long time = PreferenceHelper.getLong(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
         if (time > 0) {
             String dateText = DateUtil.formatDateTime(time);
             txtDatePicker.setText(dateText);
@@ -128,7 +128,7 @@ public class AppointmentDialogFragment extends DialogFragment {
                 // Entries with Value 0 or less are never saved, so choosing them keeps the
                 // previous category.
                 if (curr.Value > 0) {
-                    PreferenceHelper.putInt2(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), curr.Value);
+                    PreferenceHelper.putInt(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), curr.Value);
                 }
             }
 
@@ -142,7 +142,7 @@ public class AppointmentDialogFragment extends DialogFragment {
         // adapter's items.
         spinnerCategory.setAdapter(categoryAdapter);
 
-        int categoryId = PreferenceHelper.getInt2(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), 0);
+        int categoryId = PreferenceHelper.getInt(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), 0);
         if (categoryId != 0) {
             SelectViewModel item = GebelikCore.GetAppointmentTypeById(getActivity(), categoryId);
             // getPosition returns -1 if the type lookup is not found in the adapter's list.

@@ -48,13 +48,13 @@ public class CheckListFragment extends Fragment {
 
         // Reads the same preference keys the appointment dialog writes, and leaves the labels
         // unchanged when nothing is stored.
-        long time = PreferenceHelper.getLong2(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
+        long time = PreferenceHelper.getLong(getActivity(), getResources().getString(R.string.AppointmentDate_SettingsKey), 0L);
         if (time > 0) {
             String dateText = DateUtil.formatDateTime(time);
             dateView.setText(dateText);
         }
 
-        int categoryId = PreferenceHelper.getInt2(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), 0);
+        int categoryId = PreferenceHelper.getInt(getActivity(), getResources().getString(R.string.AppointmentCategory_SettingsKey), 0);
         if (categoryId > 0) {
             SelectViewModel item = GebelikCore.GetAppointmentTypeById(getActivity(), categoryId);
             typeView.setText(item.Text);

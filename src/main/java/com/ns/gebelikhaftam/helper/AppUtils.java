@@ -36,7 +36,7 @@ public class AppUtils {
      * whole days since that date divided by 7. With no stored date (0) the week is 0.
      */
     public static int getPregnancyWeek(Context context, Date date) {
-        long dueDate = PreferenceHelper.getLong2(context, context.getString(R.string.DueDate_SettingsKey), 0L);
+        long dueDate = PreferenceHelper.getLong(context, context.getString(R.string.DueDate_SettingsKey), 0L);
         if (dueDate == 0) {
             return 0;
         }

@@ -86,9 +86,9 @@ public class PostDataTask extends AsyncTask<String, Integer, Boolean> {
                     // Preferences change only when the reply parses and Success is true; a null
                     // Success would throw on unboxing and fall into the catch.
                     if(this.response != null && this.response.Success) {
-                        PreferenceHelper.putBoolean2(appContext, appContext.getString(R.string.DueDate_Update_SettingsKey), false);
+                        PreferenceHelper.putBoolean(appContext, appContext.getString(R.string.DueDate_Update_SettingsKey), false);
                         // The server reply's Data is stored as the user id.
-                        PreferenceHelper.putInt2(appContext, appContext.getString(R.string.UserId_SettingsKey), this.response.Data);
+                        PreferenceHelper.putInt(appContext, appContext.getString(R.string.UserId_SettingsKey), this.response.Data);
                         result = true;
                     }
                 }

@@ -53,13 +53,13 @@ public class BackgroundService extends Service
     {
         // A missing UserId reads as 0 and a missing DueDate as 0L; both are still posted rather
         // than skipped.
-        int userId = PreferenceHelper.getInt2(this, BackgroundService.this.getString(R.string.UserId_SettingsKey), 0);
-        Long dueDate = PreferenceHelper.getLong2(this, BackgroundService.this.getString(R.string.DueDate_SettingsKey), 0L);
+        int userId = PreferenceHelper.getInt(this, BackgroundService.this.getString(R.string.UserId_SettingsKey), 0);
+        Long dueDate = PreferenceHelper.getLong(this, BackgroundService.this.getString(R.string.DueDate_SettingsKey), 0L);
         // The token fetched here is stored locally and also sent, so the saved RegistrationId
         // always matches the last value posted by this method.
         String registrationId = FirebaseInstanceId.getInstance().getToken();
 
-        PreferenceHelper.putString2(this, BackgroundService.this.getString(R.string.RegistrationId_SettingsKey), registrationId);
+        PreferenceHelper.putString(this, BackgroundService.this.getString(R.string.RegistrationId_SettingsKey), registrationId);
 
         String deviceId = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -69,8 +69,8 @@ public class BackgroundService extends Service
         updateParams.add(new BasicNameValuePair("RegistrationId", registrationId));
         updateParams.add(new BasicNameValuePair("DeviceId", deviceId));
         updateParams.add(new BasicNameValuePair("DeviceTypeId", "1"));
-        // dueDate is a boxed Long, but the 0L default keeps toString from being called on null
-        // unless getLong2 itself returns null.
+        // dueDate is a boxed Long, but getLong returns a primitive, so toString is never called on
+        // null.
         updateParams.add(new BasicNameValuePair("DueDate", dueDate.toString()));
 
         PostDataTask task = new PostDataTask(context);
@@ -86,7 +86,7 @@ public class BackgroundService extends Service
      */
     public void markMessageRead(Context context, int week, int messageTypeId)
     {
-        int userId = PreferenceHelper.getInt2(this, BackgroundService.this.getString(R.string.UserId_SettingsKey), 0);
+        int userId = PreferenceHelper.getInt(this, BackgroundService.this.getString(R.string.UserId_SettingsKey), 0);
 
         List<NameValuePair> updateParams = new ArrayList<NameValuePair>();
         updateParams.add(new BasicNameValuePair("AppUserId", Integer.toString(userId)));
