@@ -14,18 +14,18 @@ public class BabyFoodDataModel {
 
 	}
 
-	public BabyFoodDataModel(int i, int p, int t){
-		this.id = i;
-		this.parentid = p;
-		this.itemid = t;
+	public BabyFoodDataModel(int id, int parentid, int itemid){
+		this.id = id;
+		this.parentid = parentid;
+		this.itemid = itemid;
 	}
 
 	/**
 	 * Leaves id at 0, for rows whose id is not yet known.
 	 */
-	public BabyFoodDataModel(int p, int t) {
-		this.parentid = p;
-		this.itemid = t;
+	public BabyFoodDataModel(int parentid, int itemid) {
+		this.parentid = parentid;
+		this.itemid = itemid;
 	}
 
 	public String getCreatedAt(){
@@ -47,20 +47,20 @@ public class BabyFoodDataModel {
 		return parentid;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
-	public void setItemid(int s){
-		this.itemid = s;
+	public void setItemid(int itemid){
+		this.itemid = itemid;
 	}
 
-	public void setParentid(int s){
-		this.parentid = s;
+	public void setParentid(int parentid){
+		this.parentid = parentid;
 	}
 
 }

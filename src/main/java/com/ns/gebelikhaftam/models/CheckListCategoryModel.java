@@ -10,20 +10,20 @@ public class CheckListCategoryModel {
 	public int count;
 	public int completeCount;
 
-	public void setCategoryId(int s){
-		this.categoryId = s;
+	public void setCategoryId(int categoryId){
+		this.categoryId = categoryId;
 	}
 
-	public void setCategoryName(String s){
-		this.categoryName = s;
+	public void setCategoryName(String categoryName){
+		this.categoryName = categoryName;
 	}
 
-	public void setCount(int s){
-		this.count = s;
+	public void setCount(int count){
+		this.count = count;
 	}
 
-	public void setCompleteCount(int s){
-		this.completeCount = s;
+	public void setCompleteCount(int completeCount){
+		this.completeCount = completeCount;
 	}
 
 	/**

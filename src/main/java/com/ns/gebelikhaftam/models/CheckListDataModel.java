@@ -34,11 +34,11 @@ public class CheckListDataModel {
 	/**
 	 * Same as the full constructor but id stays 0, for rows not yet stored.
 	 */
-	public CheckListDataModel(String t, int tp, int cid, String categoryName, String lang, int complete) {
-		this.title = t;
+	public CheckListDataModel(String title, int typeid, int categoryId, String categoryName, String lang, int complete) {
+		this.title = title;
 		this.categoryName = categoryName;
-		this.typeid = tp;
-		this.categoryId = cid;
+		this.typeid = typeid;
+		this.categoryId = categoryId;
 		this.complete = complete;
 		this.lang = lang;
 	}
@@ -85,36 +85,36 @@ public class CheckListDataModel {
 		return complete == 1;
 	}
 
-	public void setCategoryId(int s){
-		this.categoryId = s;
+	public void setCategoryId(int categoryId){
+		this.categoryId = categoryId;
 	}
 
-	public void setCategoryName(String s){
-		this.categoryName = s;
+	public void setCategoryName(String categoryName){
+		this.categoryName = categoryName;
 	}
 
-	public void setComplete(int s){
-		this.complete = s;
+	public void setComplete(int complete){
+		this.complete = complete;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
-	public void setLang(String s){
-		this.lang = s;
+	public void setLang(String lang){
+		this.lang = lang;
 	}
 
-	public void setTitle(String s){
-		this.title = s;
+	public void setTitle(String title){
+		this.title = title;
 	}
 
-	public void setTypeid(int s){
-		this.typeid = s;
+	public void setTypeid(int typeid){
+		this.typeid = typeid;
 	}
 
 }

@@ -17,19 +17,19 @@ public class FotoAlbumDataModel implements Serializable {
 
 	}
 
-	public FotoAlbumDataModel(int id, byte[] f, int p){
+	public FotoAlbumDataModel(int id, byte[] filePath, int hafta){
 		this.id = id;
-		this.hafta = p;
-		this.file_path = f;
+		this.hafta = hafta;
+		this.file_path = filePath;
 	}
 
 	/**
 	 * Leaves id at 0; GebelikCore builds its placeholder albums with this constructor and null
 	 * bytes.
 	 */
-	public FotoAlbumDataModel(byte[] f, int p) {
-		this.hafta = p;
-		this.file_path = f;
+	public FotoAlbumDataModel(byte[] filePath, int hafta) {
+		this.hafta = hafta;
+		this.file_path = filePath;
 	}
 
 	public String getCreatedAt(){
@@ -48,20 +48,20 @@ public class FotoAlbumDataModel implements Serializable {
 		return id;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setFilePath(byte[] s){
-		this.file_path = s;
+	public void setFilePath(byte[] filePath){
+		this.file_path = filePath;
 	}
 
-	public void setHafta(int s){
-		this.hafta = s;
+	public void setHafta(int hafta){
+		this.hafta = hafta;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
 }

@@ -15,20 +15,20 @@ public class KiloDataModel {
 
 	}
 
-	public KiloDataModel(int i, String s, int p, double d){
-		this.id = i;
-		this.date = s;
-		this.hafta = p;
-		this.kilo = d;
+	public KiloDataModel(int id, String date, int hafta, double kilo){
+		this.id = id;
+		this.date = date;
+		this.hafta = hafta;
+		this.kilo = kilo;
 	}
 
 	/**
 	 * Leaves id at 0 and created_at null.
 	 */
-	public KiloDataModel(String s, int p, double d) {
-		this.date = s;
-		this.hafta = p;
-		this.kilo = d;
+	public KiloDataModel(String date, int hafta, double kilo) {
+		this.date = date;
+		this.hafta = hafta;
+		this.kilo = kilo;
 	}
 
 	public String getCreatedAt(){
@@ -55,24 +55,24 @@ public class KiloDataModel {
 		return kilo;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setDate(String s){
-		this.date = s;
+	public void setDate(String date){
+		this.date = date;
 	}
 
-	public void setHafta(int s){
-		this.hafta = s;
+	public void setHafta(int hafta){
+		this.hafta = hafta;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
-	public void setKilo(double s){
-		this.kilo = s;
+	public void setKilo(double kilo){
+		this.kilo = kilo;
 	}
 
 }

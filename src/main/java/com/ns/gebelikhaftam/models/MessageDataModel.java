@@ -16,25 +16,22 @@ public class MessageDataModel {
 
 	}
 
-	/**
-	 * Argument order is id, messageid, message, message_en, then the week as the last argument p.
-	 */
-	public MessageDataModel(int i,int m, String message, String s, int p){
-		this.id = i;
-		this.messageid = m;
-		this.hafta = p;
+	public MessageDataModel(int id,int messageid, String message, String messageEn, int hafta){
+		this.id = id;
+		this.messageid = messageid;
+		this.hafta = hafta;
 		this.message = message;
-		this.message_en = s;
+		this.message_en = messageEn;
 	}
 
 	/**
-	 * Leaves id at 0; the last argument p is the week.
+	 * Leaves id at 0.
 	 */
-	public MessageDataModel(int m,String message, String s, int p) {
-		this.messageid = m;
-		this.hafta = p;
+	public MessageDataModel(int messageid,String message, String messageEn, int hafta) {
+		this.messageid = messageid;
+		this.hafta = hafta;
 		this.message = message;
-		this.message_en = s;
+		this.message_en = messageEn;
 	}
 
 	public String getCreatedAt(){
@@ -64,28 +61,28 @@ public class MessageDataModel {
 		return messageid;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setHafta(int s){
-		this.hafta = s;
+	public void setHafta(int hafta){
+		this.hafta = hafta;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
-	public void setMessage(String s){
-		this.message = s;
+	public void setMessage(String message){
+		this.message = message;
 	}
 
-	public void setMessage_en(String s){
-		this.message_en = s;
+	public void setMessage_en(String messageEn){
+		this.message_en = messageEn;
 	}
 
-	public void setMessageid(int s){
-		this.messageid = s;
+	public void setMessageid(int messageid){
+		this.messageid = messageid;
 	}
 
 }

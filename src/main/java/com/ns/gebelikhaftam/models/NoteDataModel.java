@@ -14,18 +14,18 @@ public class NoteDataModel {
 
 	}
 
-	public NoteDataModel(int i, String s, int p){
-		this.id = i;
-		this.hafta = p;
-		this.desc = s;
+	public NoteDataModel(int id, String desc, int hafta){
+		this.id = id;
+		this.hafta = hafta;
+		this.desc = desc;
 	}
 
 	/**
 	 * Leaves id at 0 and created_at null.
 	 */
-	public NoteDataModel(String s, int p) {
-		this.hafta = p;
-		this.desc = s;
+	public NoteDataModel(String desc, int hafta) {
+		this.hafta = hafta;
+		this.desc = desc;
 	}
 
 	public String getCreatedAt(){
@@ -44,20 +44,20 @@ public class NoteDataModel {
 		return id;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setDesc(String s){
-		this.desc = s;
+	public void setDesc(String desc){
+		this.desc = desc;
 	}
 
-	public void setHafta(int s){
-		this.hafta = s;
+	public void setHafta(int hafta){
+		this.hafta = hafta;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
 }

@@ -15,23 +15,20 @@ public class TekmeDataModel {
 
 	}
 
-	/**
-	 * Argument d is the count; both time fields stay unparsed strings.
-	 */
-	public TekmeDataModel(int i, String start, String sure, int d){
-		this.id = i;
+	public TekmeDataModel(int id, String start, String sure, int tekme){
+		this.id = id;
 		this.start = start;
 		this.sure = sure;
-		this.tekme = d;
+		this.tekme = tekme;
 	}
 
 	/**
 	 * Leaves id at 0 and created_at null.
 	 */
-	public TekmeDataModel(String start, String sure, int d) {
+	public TekmeDataModel(String start, String sure, int tekme) {
 		this.start = start;
 		this.sure = sure;
-		this.tekme = d;
+		this.tekme = tekme;
 	}
 
 	public String getCreatedAt(){
@@ -54,24 +51,24 @@ public class TekmeDataModel {
 		return tekme;
 	}
 
-	public void setCreatedAt(String s){
-		this.created_at = s;
+	public void setCreatedAt(String createdAt){
+		this.created_at = createdAt;
 	}
 
-	public void setId(int s){
-		this.id = s;
+	public void setId(int id){
+		this.id = id;
 	}
 
-	public void setStart(String s){
-		this.start = s;
+	public void setStart(String start){
+		this.start = start;
 	}
 
-	public void setSure(String s){
-		this.sure = s;
+	public void setSure(String sure){
+		this.sure = sure;
 	}
 	
-	public void setTekme(int s){
-		this.tekme = s;
+	public void setTekme(int tekme){
+		this.tekme = tekme;
 	}
 
 }

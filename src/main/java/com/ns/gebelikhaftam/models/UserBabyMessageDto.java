@@ -15,15 +15,12 @@ public class UserBabyMessageDto {
 
 	}
 
-	/**
-	 * Argument i is MessageId, m is Week and p is TypeId.
-	 */
-	public UserBabyMessageDto(int i,int m, String message, String s, int p){
-		this.MessageId = i;
-		this.Week = m;
+	public UserBabyMessageDto(int messageId,int week, String message, String messageEn, int typeId){
+		this.MessageId = messageId;
+		this.Week = week;
 		this.Message = message;
-		this.MessageEn = s;
-		this.TypeId = p;
+		this.MessageEn = messageEn;
+		this.TypeId = typeId;
 	}
 
 }
