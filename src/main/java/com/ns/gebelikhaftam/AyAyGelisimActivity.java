@@ -17,8 +17,8 @@ import com.ns.gebelikhaftam.models.WeeklyDataItem;
 import java.util.ArrayList;
 
 public class AyAyGelisimActivity extends BaseToolbarActivity {
-    ArrayList<WeeklyDataItem> weeklyData;
-    MonthlyPagerAdapter weeklyAdapter;
+    ArrayList<WeeklyDataItem> monthlyData;
+    MonthlyPagerAdapter monthlyAdapter;
 
     private ViewPager viewPager;
 
@@ -37,14 +37,14 @@ public class AyAyGelisimActivity extends BaseToolbarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setTitle(R.string.ay_ay_gelisim_page_title);
-        weeklyData = GebelikCore.GetAyAyData(this);
-        weeklyAdapter = new MonthlyPagerAdapter(getSupportFragmentManager());
+        monthlyData = GebelikCore.GetAyAyData(this);
+        monthlyAdapter = new MonthlyPagerAdapter(getSupportFragmentManager());
         // Data is handed over before the adapter is attached, so the pager reads the full page
         // count on its first layout.
-        weeklyAdapter.setData(weeklyData);
+        monthlyAdapter.setData(monthlyData);
 
         viewPager = (ViewPager) findViewById(R.id.container);
-        viewPager.setAdapter(weeklyAdapter);
+        viewPager.setAdapter(monthlyAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         // setupWithViewPager builds tabs from the adapter's pages and titles, so it must follow
         // setAdapter. Afterwards, switching either a tab or a page keeps the other in step.

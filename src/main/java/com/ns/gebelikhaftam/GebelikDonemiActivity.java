@@ -54,11 +54,11 @@ public class GebelikDonemiActivity extends BaseToolbarActivity {
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
-			public void onItemClick(AdapterView<?> idAdapter, View view, int p_lngPos , long p_lngId) {				
+			public void onItemClick(AdapterView<?> idAdapter, View view, int p_intPos , long p_lngId) {				
 				// The adapter's item for a row is cast to int and used as an index into
 				// donemiItems. The cast only succeeds if getItem returns an Integer, not the model
 				// object.
-				int index = (int) adapter.getItem(p_lngPos);
+				int index = (int) adapter.getItem(p_intPos);
 				GebelikDonemiItem item = donemiItems.get(index);
 				
 				Intent i = new Intent(GebelikDonemiActivity.this, GebelikDonemiDetayActivity.class);

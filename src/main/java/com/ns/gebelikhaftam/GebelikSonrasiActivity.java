@@ -55,10 +55,10 @@ public class GebelikSonrasiActivity extends BaseToolbarActivity {
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
-			public void onItemClick(AdapterView<?> idAdapter, View view, int p_lngPos , long p_lngId) {				
+			public void onItemClick(AdapterView<?> idAdapter, View view, int p_intPos , long p_lngId) {				
 				// The row's adapter item is cast to int and used as an index into sonrasiItems, so
 				// getItem must return an Integer.
-				int index = (int) adapter.getItem(p_lngPos);
+				int index = (int) adapter.getItem(p_intPos);
 				GebelikDonemiItem item = sonrasiItems.get(index);
 				
 				Intent i = new Intent(GebelikSonrasiActivity.this, GebelikSonrasiDetayActivity.class);

@@ -186,13 +186,13 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         return newRowId;
     }
 
-    public long insertKilo(KiloDataModel tekmeDataModel) {
+    public long insertKilo(KiloDataModel kiloDataModel) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(kiloDateColumn, tekmeDataModel.getDate());
-        values.put(kiloWeekColumn, tekmeDataModel.getHafta());
-        values.put(kiloWeightColumn, tekmeDataModel.getKilo());
+        values.put(kiloDateColumn, kiloDataModel.getDate());
+        values.put(kiloWeekColumn, kiloDataModel.getHafta());
+        values.put(kiloWeightColumn, kiloDataModel.getKilo());
         values.put("created_at", DateUtil.currentDbDateTime());
         long newRowId = db.insert("TableKilo", null, values);
         return newRowId;
@@ -212,12 +212,12 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         return newRowId;
     }
 
-    public long insertNote(NoteDataModel tekmeDataModel) {
+    public long insertNote(NoteDataModel noteDataModel) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(descriptionColumn, tekmeDataModel.getDesc());
-        values.put(weekColumn, tekmeDataModel.getHafta());
+        values.put(descriptionColumn, noteDataModel.getDesc());
+        values.put(weekColumn, noteDataModel.getHafta());
         values.put("created_at", DateUtil.currentDbDateTime());
         long newRowId = db.insert("TableNote", null, values);
         return newRowId;

@@ -43,9 +43,9 @@ public class AppointmentDialogFragment extends DialogFragment {
      */
     CheckListFragment checklistFragment;
 
-    public static AppointmentDialogFragment newInstance(CheckListFragment completixcallback) {
+    public static AppointmentDialogFragment newInstance(CheckListFragment checklistFragment) {
         AppointmentDialogFragment dlg = new AppointmentDialogFragment();
-        dlg.setTargetFragment(completixcallback, 0);
+        dlg.setTargetFragment(checklistFragment, 0);
         return dlg;
     }
 

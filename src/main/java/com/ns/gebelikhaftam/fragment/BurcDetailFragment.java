@@ -23,11 +23,11 @@ public class BurcDetailFragment extends Fragment {
     public BurcDetailFragment() {
     }
 
-    public static BurcDetailFragment newInstance(BurcDataItem sectionNumber)
+    public static BurcDetailFragment newInstance(BurcDataItem item)
     {
         BurcDetailFragment burcDetailFragment = new BurcDetailFragment();
         Bundle args = new Bundle();
-        args.putSerializable("burc_section_number", sectionNumber);
+        args.putSerializable("burc_section_number", item);
         burcDetailFragment.setArguments(args);
         return burcDetailFragment;
     }

@@ -45,13 +45,13 @@ public class CheckListDetailDialog extends DialogFragment {
 
     }
 
-    public static CheckListDetailDialog newInstance(CheckListFragment2 l, int id, int typeId){
+    public static CheckListDetailDialog newInstance(CheckListFragment2 listener, int id, int typeId){
         CheckListDetailDialog f = new CheckListDetailDialog();
         Bundle args = new Bundle();
         args.putInt("id", id);
         args.putInt("typeid", typeId);
         f.setArguments(args);
-        f.setTargetFragment(l, 0);
+        f.setTargetFragment(listener, 0);
         return f;
     }
 

@@ -176,16 +176,16 @@ public class CheckListFragment extends Fragment {
     public void addItem(CheckListDataModel item) {
 
         int uid = item.id;
-        String detailHeaderCaption = item.title;
+        String title = item.title;
         // Type 4 matches the filter used in loadItems and openEditor.
-        int sudiyeOrder = 4;
+        int typeId = 4;
         int category = item.categoryId;
         String categoryName = item.categoryName;
 
         String lang = GebelikCore.CurrentLanguage;
         int completed = item.complete;
 
-        CheckListDataModel listDataModel = new CheckListDataModel(uid,detailHeaderCaption,sudiyeOrder, category,categoryName,lang, completed);
+        CheckListDataModel listDataModel = new CheckListDataModel(uid,title,typeId, category,categoryName,lang, completed);
         this.saveItem(listDataModel);
     }
 

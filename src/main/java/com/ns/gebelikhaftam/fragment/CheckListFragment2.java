@@ -49,11 +49,11 @@ public class CheckListFragment2 extends Fragment
 
     public static CheckListFragment2 newInstance(int typeId)
     {
-        CheckListFragment2 dietListFragment = new CheckListFragment2();
+        CheckListFragment2 fragment = new CheckListFragment2();
         Bundle args = new Bundle();
         args.putInt("typeId", typeId);
-        dietListFragment.setArguments(args);
-        return dietListFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -29,13 +29,13 @@ public class CheckListQuestionDialog extends DialogFragment {
 
     }
 
-    public static CheckListQuestionDialog newInstance(CheckListFragment l, int id, int typeId){
+    public static CheckListQuestionDialog newInstance(CheckListFragment listener, int id, int typeId){
         CheckListQuestionDialog f = new CheckListQuestionDialog();
         Bundle args = new Bundle();
         args.putInt("id", id);
         args.putInt("typeid", typeId);
         f.setArguments(args);
-        f.setTargetFragment(l, 0);
+        f.setTargetFragment(listener, 0);
         return f;
     }
 

@@ -25,13 +25,13 @@ public class CheckListTodoDialog extends DialogFragment {
 
     }
 
-    public static CheckListTodoDialog newInstance(CheckListFragment2 l, int id, int typeId){
+    public static CheckListTodoDialog newInstance(CheckListFragment2 listener, int id, int typeId){
         CheckListTodoDialog f = new CheckListTodoDialog();
         Bundle args = new Bundle();
         args.putInt("id", id);
         args.putInt("typeid", typeId);
         f.setArguments(args);
-        f.setTargetFragment(l, 0);
+        f.setTargetFragment(listener, 0);
         return f;
     }
 

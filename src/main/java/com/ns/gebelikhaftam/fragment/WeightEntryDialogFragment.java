@@ -78,8 +78,8 @@ public class WeightEntryDialogFragment extends DialogFragment {
         numberPicker.setMinValue(0);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                kilo[0] = i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                kilo[0] = newVal;
             }
         });
 
@@ -90,8 +90,8 @@ public class WeightEntryDialogFragment extends DialogFragment {
         numberPicker2.setMinValue(0);
         numberPicker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                gram[0] = i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                gram[0] = newVal;
             }
         });
 

@@ -35,7 +35,7 @@ public class GebelikCore {
     public static ArrayList<CheckListJsonData> ChecklistHastaneCantasi;
     public static ArrayList<CheckListJsonData> ChecklistMalzemeler;
     public static ArrayList<BurcDataItem> BurcData;
-    public static ArrayList<SelectViewModel> AppotintmentTypes;
+    public static ArrayList<SelectViewModel> AppointmentTypes;
     public static ArrayList<OtherAppModel> OtherAppModel;
 
     public static ArrayList<FotoAlbumDataModel> FotoAlbumData;
@@ -54,16 +54,16 @@ public class GebelikCore {
      */
     public static ArrayList<SelectViewModel> GetAppointmentTypes(Context context){
 
-        if(AppotintmentTypes == null || !AppotintmentTypes.get(0).Text.equals(context.getString(R.string.AppointmentType_CheckUp))) {
-            AppotintmentTypes = new ArrayList<SelectViewModel>();
+        if(AppointmentTypes == null || !AppointmentTypes.get(0).Text.equals(context.getString(R.string.AppointmentType_CheckUp))) {
+            AppointmentTypes = new ArrayList<SelectViewModel>();
 
-            AppotintmentTypes.add(new SelectViewModel(context.getResources().getString(R.string.AppointmentType_CheckUp), 1));
-            AppotintmentTypes.add(new SelectViewModel(context.getString(R.string.AppointmentType_Ultrason), 2));
-            AppotintmentTypes.add(new SelectViewModel(context.getString(R.string.AppointmentType_Test), 3));
-            AppotintmentTypes.add(new SelectViewModel(context.getString(R.string.AppointmentType_Other), 4));
+            AppointmentTypes.add(new SelectViewModel(context.getResources().getString(R.string.AppointmentType_CheckUp), 1));
+            AppointmentTypes.add(new SelectViewModel(context.getString(R.string.AppointmentType_Ultrason), 2));
+            AppointmentTypes.add(new SelectViewModel(context.getString(R.string.AppointmentType_Test), 3));
+            AppointmentTypes.add(new SelectViewModel(context.getString(R.string.AppointmentType_Other), 4));
         }
 
-        return AppotintmentTypes;
+        return AppointmentTypes;
 
     }
 
@@ -75,8 +75,8 @@ public class GebelikCore {
 
         SelectViewModel item = null;
 
-        AppotintmentTypes = GetAppointmentTypes(context);
-        Iterator<SelectViewModel> it = AppotintmentTypes.iterator();
+        AppointmentTypes = GetAppointmentTypes(context);
+        Iterator<SelectViewModel> it = AppointmentTypes.iterator();
         while (it.hasNext()) {
             item = it.next();
             if(item.Value == id)
