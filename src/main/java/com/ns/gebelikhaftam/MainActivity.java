@@ -175,7 +175,7 @@ public class MainActivity extends BaseLayoutActivity {
     private void bindToBackgroundService(){
         // When the flag was never stored it counts as set, so the first run always registers.
         Boolean l_blnUpdate = PreferenceHelper.getBoolean(this, getString(R.string.DueDate_Update_SettingsKey), true);
-        String l_strRegKey = (String)PreferenceHelper.getString(this, getString(R.string.RegistrationId_SettingsKey), "");
+        String l_strRegKey = PreferenceHelper.getString(this, getString(R.string.RegistrationId_SettingsKey), "");
     	
         // Nothing happens unless the date changed or no registration id is stored yet.
         if (l_blnUpdate || l_strRegKey.equals("") ) {
@@ -214,14 +214,7 @@ public class MainActivity extends BaseLayoutActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                if (dueDateText.getText() != null)
-                {
-                    CharSequence dueDateCharSequence = dueDateText.getText();
-                }
-
-            }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
 
         weekText = (TextView) findViewById(R.id.txtWeek);

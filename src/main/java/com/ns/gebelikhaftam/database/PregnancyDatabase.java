@@ -180,7 +180,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         // The value is passed as a double but lands in an INTEGER-affinity column, so 0.0 and 1.0
         // are stored as 0 and 1. The "complete = 1" test in getCheckListCategories depends on
         // that.
-        values.put(completeColumn, (double) data.getComplete());
+        values.put(completeColumn, data.getComplete());
         values.put("created_at", DateUtil.currentDbDateTime());
         long newRowId = db.insert("TableCheckList", null, values);
         return newRowId;
@@ -630,7 +630,7 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
         values.put(langColumn, checkListDataModel.getLang());
         values.put(typeIdColumn, checkListDataModel.getTypeid());
         values.put(categoryIdColumn, checkListDataModel.getCategoryId());
-        values.put(completeColumn, (double) checkListDataModel.getComplete());
+        values.put(completeColumn, checkListDataModel.getComplete());
 
         return db.update("TableCheckList", values, "id = ?",
                 new String[]{String.valueOf(checkListDataModel.getId())});

@@ -37,11 +37,7 @@ public class NoteDetailDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = null;
-
-        //get the view to use
-        rootView = inflater.inflate(R.layout.note_detail_layout, container);
-        return rootView;
+        return inflater.inflate(R.layout.note_detail_layout, container);
     }
 
     @Override

@@ -73,11 +73,7 @@ public class PhotoAlbumFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = null;
-        FotoAlbumDataModel data =
-                (FotoAlbumDataModel) getArguments().getSerializable("foto_section_number");
-
-        rootView = inflater.inflate(R.layout.fragment_photo_album_detail, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_photo_album_detail, container, false);
         // A page recreated while the camera was open gets back the URI the camera writes to.
         if (savedInstanceState != null)
             photoUri = savedInstanceState.getParcelable("photoUri");

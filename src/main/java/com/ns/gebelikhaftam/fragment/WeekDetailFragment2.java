@@ -32,12 +32,10 @@ public class WeekDetailFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = null;
-
         WeeklyDataItem weeklyDataItem =
                 (WeeklyDataItem)getArguments().getSerializable("week_section_number");
 
-        rootView = inflater.inflate(R.layout.fragment_week_detail, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_week_detail, container, false);
         ImageView imgWeekDetail = (ImageView)rootView.findViewById(R.id.imgWeekDetail);
         // The drawable is found by name, "hafta_" plus the week Id; if no such drawable exists,
         // getIdentifier returns 0 and no image is shown.

@@ -41,11 +41,7 @@ public class WeightEntryDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = null;
-
-        //get the view to use
-        rootView = inflater.inflate(R.layout.kilo_girisi_layout, container);
-        return rootView;
+        return inflater.inflate(R.layout.kilo_girisi_layout, container);
     }
 
     @Override
