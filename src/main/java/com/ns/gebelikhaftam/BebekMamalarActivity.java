@@ -40,13 +40,13 @@ public class BebekMamalarActivity  extends BaseToolbarActivity {
         getSupportActionBar().setTitle(R.string.bebek_mamalar_page_title);
 
         //Icon new alert marker
-        int bboffset = PreferenceHelper.getInt(this, getString(R.string.BebekMamalari_New_Sticker_SettingsKey), 1);
+        int visits = PreferenceHelper.getInt(this, getString(R.string.BebekMamalari_New_Sticker_SettingsKey), 1);
         // The counter starts at 1 and rises by one per visit until it reaches 4. Visits read 1, 2
         // and 3 and write 2, 3 and 4; later visits leave 4 untouched.
-        if (bboffset < 4)
+        if (visits < 4)
         {
-            bboffset++;
-            PreferenceHelper.putInt(BebekMamalarActivity.this, getString(R.string.BebekMamalari_New_Sticker_SettingsKey), bboffset);
+            visits++;
+            PreferenceHelper.putInt(BebekMamalarActivity.this, getString(R.string.BebekMamalari_New_Sticker_SettingsKey), visits);
         }
 
         listView = (ListView) findViewById(R.id.listview_gebelikDonemi);

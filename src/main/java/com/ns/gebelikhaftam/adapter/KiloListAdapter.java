@@ -112,8 +112,8 @@ public class KiloListAdapter extends ArrayAdapter {
         double fark = 0.0;
         if(position > 0)
         {
-            KiloDataModel ondun = items.get(position - 1);
-            fark =  data.getKilo() - ondun.getKilo();
+            KiloDataModel previous = items.get(position - 1);
+            fark =  data.getKilo() - previous.getKilo();
         }
 
         holder.changeView.setText(String.format("%.1f", fark) + " kg");

@@ -343,12 +343,12 @@ public class PregnancyDatabase extends SQLiteOpenHelper {
 
         if (c.moveToFirst()) {
             do {
-                CheckListCategoryModel td = new CheckListCategoryModel();
-                td.setCategoryId(c.getInt(c.getColumnIndex(categoryIdColumn)));
-                td.setCategoryName(c.getString(c.getColumnIndex(categoryNameColumn)));
-                td.setCount(c.getInt(c.getColumnIndex("Count")));
-                td.setCompleteCount(c.getInt(c.getColumnIndex("CompleteCount")));
-                list.add(td);
+                CheckListCategoryModel category = new CheckListCategoryModel();
+                category.setCategoryId(c.getInt(c.getColumnIndex(categoryIdColumn)));
+                category.setCategoryName(c.getString(c.getColumnIndex(categoryNameColumn)));
+                category.setCount(c.getInt(c.getColumnIndex("Count")));
+                category.setCompleteCount(c.getInt(c.getColumnIndex("CompleteCount")));
+                list.add(category);
             } while (c.moveToNext());
         }
         c.close();

@@ -18,12 +18,12 @@ import com.ns.gebelikhaftam.models.WeeklyDataItem;
  */
 public class WeekDetailFragment extends Fragment {
 
-    public static WeekDetailFragment newInstance(WeeklyDataItem param1) {
+    public static WeekDetailFragment newInstance(WeeklyDataItem weeklyDataItem) {
         WeekDetailFragment fragment = new WeekDetailFragment();
         Bundle args = new Bundle();
         // The item goes into the argument Bundle, so the model must be Serializable and is read
         // back in onCreateView.
-        args.putSerializable("week_section_number", param1);
+        args.putSerializable("week_section_number", weeklyDataItem);
         fragment.setArguments(args);
         return fragment;
     }

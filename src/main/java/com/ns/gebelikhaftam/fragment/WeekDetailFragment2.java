@@ -51,11 +51,11 @@ public class WeekDetailFragment2 extends Fragment {
             @Override
             public void onClick(View v) {
                 ImageView iv = (ImageView)v;
-                final Dialog nagDialog = new Dialog(getActivity());
-                nagDialog.setCanceledOnTouchOutside(true);
-                nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                nagDialog.setContentView(R.layout.preview_image);
-                ImageView ivPreview = (ImageView)nagDialog.findViewById(R.id.iv_preview_image);
+                final Dialog previewDialog = new Dialog(getActivity());
+                previewDialog.setCanceledOnTouchOutside(true);
+                previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                previewDialog.setContentView(R.layout.preview_image);
+                ImageView ivPreview = (ImageView)previewDialog.findViewById(R.id.iv_preview_image);
 
                 ivPreview.setBackgroundResource(
                         getResources().getIdentifier("@drawable/hafta_" + iv.getTag(), null,
@@ -65,10 +65,10 @@ public class WeekDetailFragment2 extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // Each click on the image creates a new dialog, so this one is dismissed.
-                        nagDialog.dismiss();
+                        previewDialog.dismiss();
                     }
                 });
-                nagDialog.show();
+                previewDialog.show();
             }
         });
 

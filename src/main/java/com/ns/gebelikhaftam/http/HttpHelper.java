@@ -37,11 +37,11 @@ public class HttpHelper {
 			    HttpConnectionParams.setConnectionTimeout(httpParameters, timeout);
 			    HttpConnectionParams.setSoTimeout(httpParameters, timeout);
 			    
-				DefaultHttpClient ht= new DefaultHttpClient(httpParameters);
+				DefaultHttpClient httpClient= new DefaultHttpClient(httpParameters);
 				HttpPost post = new HttpPost(url);
 				// The form body is encoded as UTF-8.
 				post.setEntity(new UrlEncodedFormEntity(params,"UTF-8"));
-				HttpResponse response = ht.execute(post);
+				HttpResponse response = httpClient.execute(post);
 				HttpEntity entity = response.getEntity();
 				istream = entity.getContent();
 			}
