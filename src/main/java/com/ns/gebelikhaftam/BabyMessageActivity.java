@@ -86,7 +86,7 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
@@ -284,7 +284,7 @@ public class BabyMessageActivity  extends BaseToolbarActivity {
             progressDialog.show();
         }
 
-        protected Void fetchMessages(Void... arg0) {
+        protected Void fetchMessages(Void... params) {
             Gson gson = new Gson();
 
             // The user id defaults to 0 when none is stored, and 0 is still sent.
