@@ -247,17 +247,18 @@ public class MainActivity extends BaseLayoutActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Unbind from the service
-        if (serviceBound) {
-            unbindService(serviceConnection);
-            serviceBound = false;
-        }
+        unbindFromService();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // A binding that was still pending at onStop and connected afterwards ends here.
+        unbindFromService();
+    }
+
+    private void unbindFromService() {
+        // Unbind from the service
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;
